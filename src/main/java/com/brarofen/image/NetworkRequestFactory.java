@@ -1,0 +1,30 @@
+package com.brarofen.image;
+
+import com.brarofen.image.ImageLoader.BaseRequest;
+import com.brarofen.image.ImageLoader.RequestFactory;
+import com.brarofen.image.ImageLoader.ResponseListener;
+
+class NetworkRequestFactory implements RequestFactory {
+  final String url;
+  final ImageLoader loader;
+
+  NetworkRequestFactory(ImageLoader loader, String url) {
+    this.loader = loader;
+    this.url = url;
+  }
+
+  @Override
+  public BaseRequest createRequest(ResponseListener listener) {
+    return loader.new NetworkRequest(url, listener);
+  }
+
+  /**
+   * The bare URL is the key, as for decode and thumbnail requests, so these three share one entry
+   * per URL.
+   */
+  @Override
+  public String getCacheKey() {
+    return url;
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.brarofen.mariosdk;
+
+import com.brarofen.mariosdk.api.model.result.WandouGamesError;
+
+/**
+ * Posted only when the wrapper's listener is non-null; forwards the error and score unchanged.
+ */
+class ScoreFailedNotifier implements Runnable {
+  final ScoreSubmitListenerWrapper parent;
+  final WandouGamesError error;
+  final long scoreId;
+  final double score;
+
+  ScoreFailedNotifier(ScoreSubmitListenerWrapper parent, WandouGamesError error, long scoreId,
+      double score) {
+    this.parent = parent;
+    this.error = error;
+    this.scoreId = scoreId;
+    this.score = score;
+  }
+
+  @Override
+  public void run() {
+    parent.listener.onScoreSubmittedFailed(error, scoreId, score);
+  }
+}

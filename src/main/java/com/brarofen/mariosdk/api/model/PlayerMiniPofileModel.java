@@ -1,0 +1,27 @@
+package com.brarofen.mariosdk.api.model;
+
+/**
+ * 游戏玩家实例
+ */
+public interface PlayerMiniPofileModel {
+
+  /**
+   * 返回游戏玩家的uid, 标识该玩家的身份信息
+   *
+   * @return 游戏玩家的ID
+   */
+  String getId();
+
+  /**
+   * 获取游戏玩家的头像
+   *
+   * @return 游戏玩家的头像
+   */
+  String getAvatar();
+
+  /**
+   * 获取游戏玩家的备注信息
+   * @return 游戏玩家的备注信息
+   */
+  String getRemark();
+}

@@ -1,0 +1,22 @@
+package com.brarofen.mariosdk.data.expiry;
+
+import com.brarofen.mariosdk.UserPrefs;
+
+public class DailyExpiryPolicy
+  implements ExpiryPolicy
+{
+  @Override
+  public boolean isExpired(String paramString)
+  {
+    long l = UserPrefs.getLastCheckContactsMd5Time();
+    // Zero means never fetched; 86400000 ms is 24 hours. The key is ignored, so all keys share one
+    // time.
+    return (l == 0L) || (System.currentTimeMillis() - l >= 86400000L);
+  }
+
+  @Override
+  public void recordFetch(String paramString)
+  {
+    UserPrefs.setLastCheckContactsMd5Time(System.currentTimeMillis());
+  }
+}

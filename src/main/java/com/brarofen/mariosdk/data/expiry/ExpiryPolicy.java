@@ -1,0 +1,11 @@
+package com.brarofen.mariosdk.data.expiry;
+
+/**
+ * isExpired and recordFetch receive the same cache key string from CachedLoader.
+ */
+public abstract interface ExpiryPolicy
+{
+  public abstract boolean isExpired(String paramString);
+
+  public abstract void recordFetch(String paramString);
+}

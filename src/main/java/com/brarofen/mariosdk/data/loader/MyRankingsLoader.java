@@ -1,0 +1,19 @@
+package com.brarofen.mariosdk.data.loader;
+
+import com.brarofen.mariosdk.model.MyRankingsModel;
+import com.brarofen.mariosdk.model.config.UserInfoConfig;
+import com.brarofen.mariosdk.net.SDKServerHelper;
+
+public class MyRankingsLoader
+  implements Loader<MyRankingsModel, UserInfoConfig>
+{
+  @Override
+  public MyRankingsModel load(UserInfoConfig paramUserInfoConfig)
+  {
+    // A null config yields null with no request; otherwise ids, span and player type pass through
+    // unchanged.
+    if (paramUserInfoConfig == null)
+      return null;
+    return SDKServerHelper.getMyRankings(paramUserInfoConfig.getRankingListIds(), paramUserInfoConfig.getSpanType(), paramUserInfoConfig.getPlayerType());
+  }
+}

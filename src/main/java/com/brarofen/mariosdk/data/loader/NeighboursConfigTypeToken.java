@@ -1,0 +1,17 @@
+package com.brarofen.mariosdk.data.loader;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.config.NeighboursConfig;
+
+/**
+ * Captures NeighboursConfig for Gson; the loader field is stored but never read here.
+ */
+class NeighboursConfigTypeToken extends TypeToken<NeighboursConfig>
+{
+  final NeighboursLoader loader;
+
+  NeighboursConfigTypeToken(NeighboursLoader paramNeighboursLoader)
+  {
+    this.loader = paramNeighboursLoader;
+  }
+}

@@ -1,0 +1,10 @@
+package com.brarofen.mariosdk.fragment;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.MyRankingsModel;
+
+/**
+ * Gson type token for MyRankingsModel, used for friends' rankings of the user.
+ */
+class FriendsMyRankingsTypeToken extends TypeToken<MyRankingsModel> {
+}

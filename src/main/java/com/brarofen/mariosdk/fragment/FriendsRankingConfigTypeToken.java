@@ -1,0 +1,11 @@
+package com.brarofen.mariosdk.fragment;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.config.RankingListConfig;
+
+/**
+ * Gson type token for RankingListConfig, used for the friends ranking config.
+ */
+class FriendsRankingConfigTypeToken extends TypeToken<RankingListConfig> {
+
+}

@@ -1,0 +1,24 @@
+package com.brarofen.mariosdk.fragment;
+
+import android.content.DialogInterface;
+
+import com.brarofen.mariosdk.utils.ApkDownloader;
+
+class InstallClickListener
+  implements DialogInterface.OnClickListener
+{
+  final ProfileOpenListener openListener;
+
+  InstallClickListener(ProfileOpenListener paramProfileOpenListener)
+  {
+    this.openListener = paramProfileOpenListener;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The button index is ignored because this listener is only attached as the positive button;
+    // the download handle is kept on the fragment.
+    this.openListener.profileFragment.apkDownload = ApkDownloader.download(this.openListener.profileFragment.getActivity(), "https://downloads.example/files/client/latest/client.apk", "client.apk");
+  }
+}

@@ -1,0 +1,10 @@
+package com.brarofen.mariosdk.fragment;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.config.NeighboursConfig;
+
+/**
+ * Gson type token capturing NeighboursConfig for typed deserialization.
+ */
+class NeighboursConfigTypeToken extends TypeToken<NeighboursConfig> {
+}

@@ -1,0 +1,24 @@
+package com.brarofen.mariosdk.fragment;
+
+import android.content.DialogInterface;
+
+import com.brarofen.mariosdk.utils.ApkDownloader;
+
+class UpdateClickListener
+  implements DialogInterface.OnClickListener
+{
+  final ProfileOpenListener openListener;
+
+  UpdateClickListener(ProfileOpenListener paramProfileOpenListener)
+  {
+    this.openListener = paramProfileOpenListener;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // An update fetches the same full package under the same file name as an install, and replaces
+    // the fragment's download handle.
+    this.openListener.profileFragment.apkDownload = ApkDownloader.download(this.openListener.profileFragment.getActivity(), "https://downloads.example/files/client/latest/client.apk", "client.apk");
+  }
+}

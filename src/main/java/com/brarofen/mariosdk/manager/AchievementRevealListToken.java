@@ -1,0 +1,16 @@
+package com.brarofen.mariosdk.manager;
+
+import com.brarofen.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<String> so Gson can read the cached reveal ids.
+ */
+class AchievementRevealListToken extends TypeToken<List<String>> {
+    final AchievementRevealRunnable owner;
+
+    AchievementRevealListToken(AchievementRevealRunnable owner) {
+        this.owner = owner;
+    }
+}

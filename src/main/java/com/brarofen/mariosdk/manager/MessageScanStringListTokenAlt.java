@@ -1,0 +1,16 @@
+package com.brarofen.mariosdk.manager;
+
+import com.brarofen.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken lets Gson keep the List<String> type despite erasure.
+ */
+class MessageScanStringListTokenAlt extends TypeToken<List<String>> {
+    final MessageScanManager messageScanManager;
+
+    MessageScanStringListTokenAlt(MessageScanManager messageScanManager) {
+        this.messageScanManager = messageScanManager;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarofen.mariosdk.manager;
+
+import com.brarofen.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token for a list of strings.
+ */
+class StringListTypeTokenB extends TypeToken<List<String>> {
+    
+    /**
+     * Gson reads List<String> from the generic superclass, not from this field.
+     */
+    final AchievementSyncRunnable manager;
+    
+    StringListTypeTokenB(AchievementSyncRunnable manager) {
+        
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,577 @@
+package com.brarofen.mariosdk.net;
+
+import com.brarofen.mariosdk.StoragePaths;
+import com.brarofen.mariosdk.api.model.AchievementStatus;
+import com.brarofen.mariosdk.api.model.MessageStatus;
+import com.brarofen.mariosdk.api.model.MessageStatusModel;
+import com.brarofen.mariosdk.manager.BackgroundRegisterManager;
+import com.brarofen.mariosdk.model.AchievementListModel;
+import com.brarofen.mariosdk.model.BaseErrorModel;
+import com.brarofen.mariosdk.model.BaseProfileModel;
+import com.brarofen.mariosdk.model.CloudData;
+import com.brarofen.mariosdk.model.ConflictModel;
+import com.brarofen.mariosdk.model.FriendModel;
+import com.brarofen.mariosdk.model.GameFriendsModel;
+import com.brarofen.mariosdk.model.InvitationsModel;
+import com.brarofen.mariosdk.model.InviteDetail;
+import com.brarofen.mariosdk.model.InviteInfoModel;
+import com.brarofen.mariosdk.model.LeaderboardTypes;
+import com.brarofen.mariosdk.model.MessageListModel;
+import com.brarofen.mariosdk.model.MyRankingsModel;
+import com.brarofen.mariosdk.model.OnlineConfigModel;
+import com.brarofen.mariosdk.model.PushMessageModel;
+import com.brarofen.mariosdk.model.RankingListModel;
+import com.brarofen.mariosdk.model.RequestInvitationModel;
+import com.brarofen.mariosdk.model.RequestPlayerInfoModel;
+import com.brarofen.mariosdk.model.ScoreModel;
+import com.brarofen.mariosdk.model.SendMsgReturnModel;
+import com.brarofen.mariosdk.model.SetAchievementResult;
+import com.brarofen.mariosdk.net.request.AchievementListRequest;
+import com.brarofen.mariosdk.net.request.BaseProfileRequest;
+import com.brarofen.mariosdk.net.request.BaseRequest;
+import com.brarofen.mariosdk.net.request.BooleanRequest;
+import com.brarofen.mariosdk.net.request.CloudDataRequest;
+import com.brarofen.mariosdk.net.request.ConflictRequest;
+import com.brarofen.mariosdk.net.request.ErrorAckRequest;
+import com.brarofen.mariosdk.net.request.ErrorDetailRequest;
+import com.brarofen.mariosdk.net.request.ErrorLookupRequest;
+import com.brarofen.mariosdk.net.request.ErrorReportRequest;
+import com.brarofen.mariosdk.net.request.ErrorStatusRequest;
+import com.brarofen.mariosdk.net.request.ErrorSyncRequest;
+import com.brarofen.mariosdk.net.request.GameFriendsRequest;
+import com.brarofen.mariosdk.net.request.InvitationsRequest;
+import com.brarofen.mariosdk.net.request.InviteDetailRequest;
+import com.brarofen.mariosdk.net.request.InviteInfoRequest;
+import com.brarofen.mariosdk.net.request.MessageListRequest;
+import com.brarofen.mariosdk.net.request.MyRankingsRequest;
+import com.brarofen.mariosdk.net.request.OnlineConfigRequest;
+import com.brarofen.mariosdk.net.request.RankingListAltRequest;
+import com.brarofen.mariosdk.net.request.RankingListRequest;
+import com.brarofen.mariosdk.net.request.SendMessageRequest;
+import com.brarofen.mariosdk.net.request.SetAchievementAltRequest;
+import com.brarofen.mariosdk.net.request.SetAchievementRequest;
+import com.brarofen.mariosdk.net.request.TextRequest;
+import com.brarofen.mariosdk.net.api.AchievementPlayerRequest;
+import com.brarofen.mariosdk.net.api.AchievementRevealRequest;
+import com.brarofen.mariosdk.net.api.AchievementUnlockRequest;
+import com.brarofen.mariosdk.net.api.FriendInviteRequest;
+import com.brarofen.mariosdk.net.api.GlobalConfigRequest;
+import com.brarofen.mariosdk.net.api.GlobalRankMeRequest;
+import com.brarofen.mariosdk.net.api.InvitationInfoRequest;
+import com.brarofen.mariosdk.net.api.MessageStatusSetRequest;
+import com.brarofen.mariosdk.net.api.P2pMessageCreateRequest;
+import com.brarofen.mariosdk.net.api.ScoreMsetRequest;
+import com.brarofen.mariosdk.net.base.request.BasicRequest;
+import com.brarofen.mariosdk.net.interceptor.PathInterceptor;
+import com.brarofen.mariosdk.utils.DebugLogger;
+import com.brarofen.rpc.http.client.AbstractDataApi;
+import com.brarofen.rpc.http.client.DataApi;
+import com.brarofen.rpc.http.client.DefaultDataApi;
+import com.brarofen.rpc.http.delegate.ApiDelegate;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONObject;
+
+public class SDKServerHelper {
+
+  public static enum StatusCode {
+    OK,
+    OFFLINE, 
+    TIMEOUT, 
+    NETWORK_ERROR
+  }
+
+  private static AbstractDataApi client;
+
+  /**
+   * Creates one client for the whole process the first time it is needed. It is synchronized so
+   * two first callers can't each build a client with its own cache. StoragePaths.sdkDir is read
+   * only on that first call, so changing it later does not move the cache. For sdkDir
+   * "/sdcard/sdk" the cache is "/sdcard/sdk/DataCache".
+   */
+  private static synchronized DataApi getClient() {
+    if (client == null) {
+      String cacheDir = StoragePaths.sdkDir + File.separator + "DataCache";
+      client = new DefaultDataApi(cacheDir);
+    }
+    return client;
+  }
+
+  /**
+   * Runs a request on the shared client. Whether it returns or throws, this method rebuilds the
+   * params as JSON, passes the URL to PathInterceptor and writes one log line. A non-null result
+   * with getError() == 0 is success; a non-null result with any other code is a failure reported
+   * by the server, and the caller must still check it.
+   */
+  private static <T extends BaseErrorModel, E extends Exception> T execute(ApiDelegate<T, E> request, 
+      BasicRequest taskRequest) throws ExecutionException {
+    T result = null;
+    try {
+      result = getClient().execute(request);
+    } catch (Throwable e) {
+      JSONObject jsonObject = new JSONObject(taskRequest.buildParams());
+      PathInterceptor.dispatch(taskRequest.getUrl());
+      if (result != null && result.getError() == 0) {
+        DebugLogger.log("SDK_SERVER_LOG", "SDK_SUCCESS: Url = " + taskRequest.getUrl() + " , " 
+            + "Params = " + jsonObject.toString());
+      } else if (result != null) {
+        DebugLogger.log("SDK_SERVER_LOG", "SDK_FAIL: Url = " + taskRequest.getUrl() + " , " 
+            + "Params = " + jsonObject.toString() + " , " + "Error code = " + result.getError() 
+            + " , " + "Error msg = " + result.getMsg());
+      } else {
+        DebugLogger.log("SDK_SERVER_LOG", "SDK_FAIL_THROWS_EXCEPTION: Url = " + taskRequest.getUrl() 
+            + " , " + "Params = " + jsonObject.toString());
+      }
+      // Rethrowing a Throwable compiles because of precise rethrow. The try can only raise
+      // ExecutionException or an unchecked exception, so the throws clause still holds, and
+      // callers get the same exception after it is logged.
+      throw e;
+    }
+    // Same trace as the catch path. PathInterceptor therefore sees every URL sent through execute,
+    // answered or not.
+    JSONObject jsonObject = new JSONObject(taskRequest.buildParams());
+    PathInterceptor.dispatch(taskRequest.getUrl());
+    if (result != null && result.getError() == 0) {
+      DebugLogger.log("SDK_SERVER_LOG", "SDK_SUCCESS: Url = " + taskRequest.getUrl() + " , " 
+          + "Params = " + jsonObject.toString());
+    } else if (result != null) {
+      DebugLogger.log("SDK_SERVER_LOG", "SDK_FAIL: Url = " + taskRequest.getUrl() + " , " 
+          + "Params = " + jsonObject.toString() + " , " + "Error code = " + result.getError() 
+          + " , " + "Error msg = " + result.getMsg());
+    } else {
+      DebugLogger.log("SDK_SERVER_LOG", "SDK_FAIL_THROWS_EXCEPTION: Url = " + taskRequest.getUrl() 
+          + " , " + "Params = " + jsonObject.toString());
+    }
+    return result;
+  }
+
+  /*
+   * 这个方法只用来检查网络状态，不能用来进行业务
+   */
+  public static boolean ping() {
+    // Any response counts as reachable, even one carrying an error code. Only an
+    // ExecutionException from the client marks the network as down, and unchecked exceptions are
+    // not caught here.
+    boolean isAvailable = true;
+    BaseRequest request = new BaseRequest();
+    try {
+      getClient().execute(request);
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+      isAvailable = false;
+    }
+    return isAvailable;
+  }
+
+  /**
+   * Every wrapper below follows the same rule. An ExecutionException is printed and swallowed and
+   * the method returns null, so callers must treat null as no answer and a non-null model with a
+   * nonzero error code as a rejected request. Other exceptions still propagate. The cast on
+   * getRequest must match the request type the wrapper holds; here it sits outside the try.
+   */
+  public static BaseErrorModel submitScores(List<ScoreModel> scoreModels) {
+    ErrorLookupRequest request = new ErrorLookupRequest();
+    ((ScoreMsetRequest) request.getRequest()).setScores(scoreModels);
+    BaseErrorModel result = null;
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * spanType and playerType are turned into strings with toString before the request is sent, so a
+   * null argument throws NullPointerException instead of returning null.
+   */
+  public static MyRankingsModel getMyRankings(List<Long> leaderboardIDs,
+      LeaderboardTypes.LeaderboardSpanType spanType,
+      LeaderboardTypes.LeaderboardPlayerType playerType) {
+    MyRankingsModel result = null;
+    MyRankingsRequest request = new MyRankingsRequest();
+    ((GlobalRankMeRequest) request.getRequest()).setLeaderboardIds(leaderboardIDs)
+        .setSpanType(spanType.toString())
+        .setPlayerType(playerType.toString());
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+  
+  public static InvitationsModel getInvitations(long startLimit, long count) {
+    InvitationsModel result = null;
+    InvitationsRequest request = new InvitationsRequest();
+    request.getRequest().setStart(startLimit).setCount(count);
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static RankingListModel getRankingList(Long limit, Long startLimit, Long padding,
+      LeaderboardTypes.LeaderboardScoreType scoreType,
+      LeaderboardTypes.LeaderboardPlayerType playerType,
+      LeaderboardTypes.LeaderboardSpanType spanType) {
+    RankingListModel result = null;
+    RankingListAltRequest request = new RankingListAltRequest();
+    request.getRequest().setLimit(limit).setScoreType(scoreType.toString())
+        .setPlayerType(playerType.toString()).setSpanType(spanType.toString())
+        .setStart(startLimit).setPadding(padding);
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }  
+  
+  public static RankingListModel getRankingListInRange(Long leaderboardID, 
+      LeaderboardTypes.LeaderboardScoreType scoreType,
+      LeaderboardTypes.LeaderboardPlayerType playerType,
+      LeaderboardTypes.LeaderboardSpanType spanType) {
+    RankingListModel result = null;
+    RankingListRequest request = new RankingListRequest();
+    request.getRequest().setLeaderboardId(leaderboardID).setScoreType(scoreType.toString())
+        .setPlayerType(playerType.toString())
+        .setSpanType(spanType.toString());
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static SendMsgReturnModel inviteFriends(List<FriendModel> friends) {
+    SendMsgReturnModel result = null;
+    SendMessageRequest request = new SendMessageRequest();
+    ((FriendInviteRequest) request.getRequest()).setFriends(friends);
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * Returns null both when the call fails and when the server gives back no model. Otherwise it
+   * returns the model's map as it is.
+   */
+  public static Map<String, String> getOnlineConfig(List<String> configKeyList) {
+    Map<String, String> keyValueMap = null;
+    OnlineConfigRequest request = new OnlineConfigRequest();
+    ((GlobalConfigRequest) request.getRequest()).setConfigKeys(configKeyList);
+    try {
+      OnlineConfigModel onlineConfig = execute(request, request.getRequest());
+      if (onlineConfig != null) {
+        keyValueMap = onlineConfig.getConfigMap();
+      }
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }  
+    return keyValueMap;
+  }
+
+  public static BaseErrorModel sendP2pMessages(List<PushMessageModel> data) {
+    BaseErrorModel result = null;
+    ErrorReportRequest request = new ErrorReportRequest();
+    ((P2pMessageCreateRequest) request.getRequest()).setMessages(data);
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+  
+  public static GameFriendsModel getGameFriends(long startLimit, long count) {
+    GameFriendsModel result = null;
+    GameFriendsRequest request = new GameFriendsRequest();
+    // start and count are passed through unchecked; a failed page returns null, not an empty
+    // model.
+    request.getRequest().setStart(startLimit).setCount(count);
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static MessageListModel getMessageList(long startLimit, long count, MessageStatus status) {
+    MessageListModel result = null;
+    MessageListRequest request = new MessageListRequest();
+    request.getRequest().setStart(startLimit).setCount(count).setStatus(status);
+    try {
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static BaseErrorModel setMessageStatus(List<MessageStatusModel> statusModels) {
+    BaseErrorModel result = null;
+    try {
+      ErrorSyncRequest request = new ErrorSyncRequest();
+      ((MessageStatusSetRequest)request.getRequest()).setStatuses(statusModels);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static InviteDetail getInviteDetail(List<String> targetPlayerOpenIdsList) {
+    InviteDetail result = null;
+    // A null or empty id list returns null without any network call, which is the same value a
+    // failed call gives.
+    if (targetPlayerOpenIdsList != null && targetPlayerOpenIdsList.size() >= 1) {
+      try {
+        InviteDetailRequest inviteDetailRequest = new InviteDetailRequest();     
+        ((InvitationInfoRequest)inviteDetailRequest.getRequest())
+            .setTargetPlayerOpenIds(targetPlayerOpenIdsList);
+        result = execute(inviteDetailRequest, inviteDetailRequest.getRequest());
+      } catch (ExecutionException e) {
+        e.printStackTrace();
+      }
+    }
+    return result;
+  }
+
+  public static AchievementListModel getAchievements(List<AchievementStatus> statuses, 
+      Set<String> playerOpenIds) {
+    AchievementListModel result = null;
+    try {
+      AchievementListRequest request = new AchievementListRequest();
+      ((AchievementPlayerRequest)request.getRequest()).setPlayerOpenIds(playerOpenIds);
+      // With null statuses, no status filter is set here. playerOpenIds is always passed on, even
+      // when null.
+      if (statuses != null) ((AchievementPlayerRequest)request.getRequest()).setStatuses(statuses);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static AchievementListModel getAchievementsInRange(List<AchievementStatus> statuses, 
+      Set<String> playerOpenIds, long offset, long count) {
+    AchievementListModel result = null;
+    try {
+      AchievementListRequest request = new AchievementListRequest();
+      ((AchievementPlayerRequest)request.getRequest()).setPlayerOpenIds(playerOpenIds)
+          .setOffset(offset).setCount(count);
+      if (statuses != null) ((AchievementPlayerRequest)request.getRequest()).setStatuses(statuses);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static BaseErrorModel revealAchievement(String achievementID) {
+    BaseErrorModel result = null;
+    try {
+      ErrorAckRequest request = new ErrorAckRequest();
+      request.getRequest().setAchievementId(achievementID);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * Uses the same ErrorAckRequest type as revealAchievement, but casts to AchievementRevealRequest
+   * to set a list of ids instead of a single one.
+   */
+  public static BaseErrorModel revealAchievements(List<String> achievementIDList) {
+    BaseErrorModel result = null;
+    try {
+      ErrorAckRequest request = new ErrorAckRequest();
+      ((AchievementRevealRequest)request.getRequest()).setAchievementIds(achievementIDList);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static SetAchievementResult setAchievement(String achievementID) {
+    SetAchievementResult result = null;
+    try {
+      SetAchievementAltRequest request = new SetAchievementAltRequest();
+      request.getRequest().setAchievementId(achievementID);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static SetAchievementResult setAchievements(List<String> achievementIDList) {
+    SetAchievementResult result = null;
+    try {
+      SetAchievementAltRequest request = new SetAchievementAltRequest();
+      ((AchievementUnlockRequest)request.getRequest()).setAchievementIds(achievementIDList);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+  
+  /**
+   * setAchievement uses SetAchievementAltRequest; this method uses SetAchievementRequest instead
+   * and also carries the event time.
+   */
+  public static SetAchievementResult setAchievementProgress(String achievementId, 
+      long eventTimestamp) {
+    SetAchievementResult result = null;
+    try {
+      SetAchievementRequest request = new SetAchievementRequest();
+      request.getRequest().setAchievementId(achievementId).setEventTimestamp(eventTimestamp);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static ConflictModel getConflict(String conflictNs, String key, String resultNs) {
+    ConflictModel result = null;
+    try {
+      ConflictRequest request = new ConflictRequest();
+      request.getRequest().setConflictNamespace(conflictNs).setKey(key)
+          .setResultNamespace(resultNs);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static CloudData getCloudData(String namespace) {
+    CloudData result = null;
+    try {
+      CloudDataRequest request = new CloudDataRequest();
+      request.getRequest().setNamespace(namespace);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+    
+  public static BaseProfileModel getPlayerProfile(RequestPlayerInfoModel options) {
+    BaseProfileModel result = null;
+    BaseProfileRequest request = new BaseProfileRequest();
+    try {
+      // This clears the achievement and ranking options on the caller's own object, so the
+      // caller's model stays changed after the call. To send those options, use
+      // getPlayerProfileWithOptions. A null options throws NullPointerException, which is not
+      // caught.
+      options.setAchievementOptions(null);
+      options.setRankingOptions(null);
+      request.getRequest().setPlayerInfo(options);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+  
+  public static BaseProfileModel getPlayerProfileWithOptions(RequestPlayerInfoModel options) {
+    BaseProfileModel result = null;
+    BaseProfileRequest request = new BaseProfileRequest();
+    try {
+      request.getRequest().setPlayerInfo(options);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static BaseErrorModel register(String registrationId, boolean isRegisterOrUnRegister, 
+      BackgroundRegisterManager.RegisterChannel channel) {
+    BaseErrorModel result = null;
+    try {
+      ErrorStatusRequest request = new ErrorStatusRequest();
+      // isRegisterOrUnRegister goes straight to setRegister; one request type serves both
+      // directions.
+      request.getRequest().setRegistrationId(registrationId).setRegister(isRegisterOrUnRegister)
+          .setChannel(channel);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static BaseErrorModel getErrorDetail() {
+    BaseErrorModel result = null;
+    try {
+      ErrorDetailRequest request = new ErrorDetailRequest();
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static InviteInfoModel getInviteInfo(RequestInvitationModel requestInvitationModel) {
+    InviteInfoModel result = null;
+    try {
+      InviteInfoRequest request = new InviteInfoRequest();
+      request.getRequest().setInvitation(requestInvitationModel);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  public static String getText(long textKey) {
+    String result = null;
+    try {
+      TextRequest textRequest = new TextRequest();
+      textRequest.getRequest().setTextKey(textKey);
+      // Calls the client directly instead of going through execute, so there is no PathInterceptor
+      // dispatch and no SDK_SERVER_LOG line. A null result means the call failed.
+      result = getClient().execute(textRequest);
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * Returns TRUE, FALSE, or null when the call failed. Unboxing the result into a boolean without
+   * a null check throws NullPointerException.
+   */
+  public static Boolean getBoolean(String configName, String key) {
+    Boolean result = null;
+    try {
+      BooleanRequest booleanRequest = new BooleanRequest();
+      booleanRequest.getRequest().setConfigName(configName).setKey(key);
+      // Like getText, this skips execute, so the request is neither traced nor logged.
+      result = getClient().execute(booleanRequest);
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+}

@@ -1,0 +1,45 @@
+package com.brarofen.mariosdk.net.api;
+
+import com.brarofen.mariosdk.net.base.request.SignedRequest;
+import com.brarofen.rpc.http.request.AbstractHttpRequestBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+public class AchievementRevealRequest extends SignedRequest {
+  private List<String> achievementIds;
+
+  public AchievementRevealRequest() {
+    setMethod(AbstractHttpRequestBuilder.Method.POST);
+  }
+  
+  public AchievementRevealRequest addAchievementId(String id) {
+    achievementIds = new ArrayList<String>();
+    achievementIds.add(id);
+    return this;
+  }
+
+  public AchievementRevealRequest setAchievementIds(List<String> ids) {
+    achievementIds = ids;
+    return this;
+  }
+  
+  @Override
+  protected String getUrl() {
+    return "http://game.sdk.example/api/v1/game/achievement/player/reveal";
+  }
+
+  @Override
+  protected void addParams(Map<String, Object> params) {
+    super.addParams(params);
+
+    if (achievementIds != null && achievementIds.size() >= 1) {
+      params.put("achievementIds", new JSONArray(achievementIds));
+    } else {
+      throw new IllegalStateException("Must set id list");
+    }
+  }
+}

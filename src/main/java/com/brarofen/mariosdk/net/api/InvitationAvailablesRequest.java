@@ -1,0 +1,13 @@
+package com.brarofen.mariosdk.net.api;
+
+public class InvitationAvailablesRequest extends PagedRequest {
+
+  public InvitationAvailablesRequest() {
+    setMethod(Method.GET);
+  }
+
+  @Override
+  protected String getBaseUrl() {
+    return "http://mario.sdk.examplesoft.example/api/v1/game/invitation/friend/availables";
+  }
+}

@@ -1,0 +1,14 @@
+package com.brarofen.mariosdk.net.base.auth;
+
+import com.brarofen.mariosdk.account.AccountStore;
+
+public class AuthHeaderProvider implements com.brarofen.rpc.http.cookie.CookieProvider {
+
+	@Override
+	public String getCookie() {
+		String auth = AccountStore.getAuth();
+		String cookie = "wdj_auth=" + auth;
+		return cookie;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.brarofen.mariosdk.net.interceptor.handler;
+
+public interface PathHandler<T> {
+  public T handle(String path);
+  public boolean matches(String path);
+}
