@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.utils.HashUtil;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.push.protocol.StandardPushEntity;
 
 import java.util.Arrays;

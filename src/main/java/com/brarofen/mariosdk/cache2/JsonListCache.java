@@ -2,8 +2,8 @@ package com.brarofen.mariosdk.cache2;
 
 import android.text.TextUtils;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.account.UserHelper;
 import com.brarofen.mariosdk.cache.store.KeyValueStore;
 import com.brarofen.mariosdk.utils.StringCrypter;

@@ -2,8 +2,8 @@ package com.brarofen.mariosdk.data;
 
 import android.os.Looper;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.cache.Cache;
 import com.brarofen.mariosdk.data.expiry.ExpiryPolicy;
 import com.brarofen.mariosdk.data.loader.Loader;

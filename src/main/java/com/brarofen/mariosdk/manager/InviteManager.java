@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.brarofen.contacts.model.ContactPair;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.model.AccountType;

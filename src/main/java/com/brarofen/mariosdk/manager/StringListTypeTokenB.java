@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.manager;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.log.EventLogger;
 import com.brarofen.push.PushFilter;
 import com.brarofen.push.protocol.PushEntityV1;

@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.data.loader;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.model.config.NeighboursConfig;
 
 /**

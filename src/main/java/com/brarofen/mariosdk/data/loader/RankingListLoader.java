@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.data.loader;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.manager.InviteCacheManager;
 import com.brarofen.mariosdk.model.RankingListModel;
 import com.brarofen.mariosdk.model.config.RankingListConfig;

@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.net.base.request;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.mariosdk.utils.Md5Util;
 import com.brarofen.mariosdk.utils.SdkConfig;
 

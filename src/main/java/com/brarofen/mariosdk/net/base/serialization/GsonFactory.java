@@ -1,14 +1,14 @@
 package com.brarofen.mariosdk.net.base.serialization;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.GsonBuilder;
-import com.brarofen.gson.JsonDeserializationContext;
-import com.brarofen.gson.JsonDeserializer;
-import com.brarofen.gson.JsonElement;
-import com.brarofen.gson.JsonParseException;
-import com.brarofen.gson.JsonPrimitive;
-import com.brarofen.gson.JsonSerializationContext;
-import com.brarofen.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.brarofen.mariosdk.api.model.AccountType;
 
 import java.lang.reflect.Type;

@@ -1,0 +1,26 @@
+package com.lanveria.engine;
+
+import com.lanveria.made.AppActivity;
+
+import java.io.FileReader;
+import java.io.Reader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start under Robolectric: launches AppActivity as Android would, then plays the Lua
+ * side from the steps file named by -Dsteps (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineRun {
+	@Test
+	public void start() throws Exception {
+		Robolectric.buildActivity(AppActivity.class).setup();
+		try (Reader steps = new FileReader(System.getProperty("steps", "stubs/steps/example.steps"))) {
+			LuaSteps.play(steps);
+		}
+	}
+}
