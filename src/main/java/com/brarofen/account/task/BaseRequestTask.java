@@ -3,7 +3,7 @@ package com.brarofen.account.task;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brarofen.account.app.AppContext;
+import com.brarofen.account.AccountSettings;
 import com.brarofen.account.dto.AccountResponse;
 import com.brarofen.account.service.AccountService;
 import com.brarofen.account.util.NetworkUtils;
@@ -24,7 +24,7 @@ public class BaseRequestTask {
   }
 
   public boolean canRequest() {
-    return api != null && NetworkUtils.isNetworkAvailable(AppContext.getContext());
+    return api != null && NetworkUtils.isNetworkAvailable(AccountSettings.getContext());
   }
 
   protected void postResponse(AccountResponse response) {

@@ -4,7 +4,7 @@ import com.brarofen.account.dto.AccountError;
 import com.brarofen.account.dto.AccountResponse;
 import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.resources.StringResources;
-import com.brarofen.account.util.ResourceLookup;
+import com.brarofen.mariosdk.utils.ResourceUtil;
 
 class ResponseDispatcher implements Runnable {
 
@@ -31,7 +31,7 @@ class ResponseDispatcher implements Runnable {
         }
       } else {
         owner.listener.onError(new WandouResponse(1000003,
-            StringResources.getString2(ResourceLookup.getStringId("account_sdk_netop_server_error"))));
+            StringResources.getString2(ResourceUtil.getStringId("account_sdk_netop_server_error"))));
       }
     }
   }

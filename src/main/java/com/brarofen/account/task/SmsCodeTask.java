@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.brarofen.account.app.AppContext;
+import com.brarofen.account.AccountSettings;
 import com.brarofen.account.dto.AccountError;
 import com.brarofen.account.dto.AccountResponse;
 import com.brarofen.account.service.AccountService;
@@ -49,7 +49,7 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
               new Handler(Looper.getMainLooper()).post(new TimerStarter(this));
           }
           Uri smsUri = Uri.parse("content://sms");
-          AppContext.getContext().getContentResolver().registerContentObserver(smsUri, true, smsObserver);
+          AccountSettings.getContext().getContentResolver().registerContentObserver(smsUri, true, smsObserver);
         }
       }
     } else
@@ -72,7 +72,7 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
     private void readVerificationCode(Uri uri) {
       String[] projection = new String[] {"_id", "address", "person", "body", "date", "type"};
 
-      Cursor cur = AppContext.getContext().getContentResolver().query(uri, projection, null, null,
+      Cursor cur = AccountSettings.getContext().getContentResolver().query(uri, projection, null, null,
           "date desc limit 1");
       if (cur != null) {
         int addressIndex = cur.getColumnIndex("address");
@@ -96,7 +96,7 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
                 String url = body.substring(url_start, abstractEnd);
                 if (!TextUtils.isEmpty(url)) {
                   api.submitSmsLink(url.trim());
-                  AppContext.getContext().getContentResolver().unregisterContentObserver(smsObserver);
+                  AccountSettings.getContext().getContentResolver().unregisterContentObserver(smsObserver);
                 }
                 break;
               }

@@ -15,6 +15,7 @@ import com.brarofen.account.fragment.AccountFragment;
 import com.brarofen.account.fragment.AccountLoginFragment;
 import com.brarofen.account.fragment.AccountRegisterFragment;
 import com.brarofen.account.fragment.WebViewFragment;
+import com.brarofen.mariosdk.utils.ResourceUtil;
 
 public class AccountActivityHelper {
 
@@ -42,7 +43,7 @@ public class AccountActivityHelper {
 
   public static void setupMainLayout(FragmentActivity activity) {
     if (activity != null)
-        reloadAccountFragment(activity, ResourceLookup.getLayoutId("account_sdk_main_activity"));
+        reloadAccountFragment(activity, ResourceUtil.getLayoutId("account_sdk_main_activity"));
    
   }
 
@@ -50,16 +51,16 @@ public class AccountActivityHelper {
       if(activity != null) {
           if(layout != 0)
             activity.setContentView(layout);
-          Fragment fragment = activity.getSupportFragmentManager().findFragmentById(ResourceLookup.getViewId("account_fragment_layout"));
+          Fragment fragment = activity.getSupportFragmentManager().findFragmentById(ResourceUtil.getIdId("account_fragment_layout"));
           if(fragment != null && fragment instanceof AccountLoginFragment) {
               AccountLoginFragment loginFragment = AccountLoginFragment.newInstance(fragment.getArguments());
               FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-              transaction.replace(ResourceLookup.getViewId("account_fragment_layout"), loginFragment, "login");
+              transaction.replace(ResourceUtil.getIdId("account_fragment_layout"), loginFragment, "login");
               transaction.commitAllowingStateLoss();
           } else if(fragment != null && fragment instanceof AccountRegisterFragment) {
               AccountRegisterFragment registerFragment = AccountRegisterFragment.newInstance(fragment.getArguments());
               FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-              transaction.replace(ResourceLookup.getViewId("account_fragment_layout"), registerFragment, "register");
+              transaction.replace(ResourceUtil.getIdId("account_fragment_layout"), registerFragment, "register");
               transaction.commitAllowingStateLoss();
           }
       }
@@ -79,7 +80,7 @@ public class AccountActivityHelper {
   
   public static void showAccountFragment(FragmentActivity activity) {
     
-    activity.setContentView(ResourceLookup.getLayoutId("account_sdk_main_activity"));
+    activity.setContentView(ResourceUtil.getLayoutId("account_sdk_main_activity"));
     FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
     AccountFragment fragment = new AccountFragment();
     AccountParams params = activity.getIntent().getParcelableExtra("account.intent.extra.ACCOUNT_PARAMS");
@@ -87,7 +88,7 @@ public class AccountActivityHelper {
     bundle.putParcelable("account.intent.extra.ACCOUNT_PARAMS", params);
     bundle.putString("account.intent.extra.ACCOUNT_MANAGER_KEY", activity.getIntent().getStringExtra("account.intent.extra.ACCOUNT_MANAGER_KEY"));
     fragment.setArguments(bundle);
-    ft.replace(ResourceLookup.getViewId("account_fragment_layout"), fragment, "accountContainer");
+    ft.replace(ResourceUtil.getIdId("account_fragment_layout"), fragment, "accountContainer");
     ft.commit();
     
   }
@@ -95,7 +96,7 @@ public class AccountActivityHelper {
   public static void showAccountFragmentWithLayout(FragmentActivity activity, int layout) {
       if(activity != null) {
           if(layout == 0)
-            activity.setContentView(ResourceLookup.getLayoutId("account_sdk_main_activity"));
+            activity.setContentView(ResourceUtil.getLayoutId("account_sdk_main_activity"));
           else 
             activity.setContentView(layout);
           
@@ -106,9 +107,9 @@ public class AccountActivityHelper {
           bundle.putParcelable("account.intent.extra.ACCOUNT_PARAMS", params);
           bundle.putString("account.intent.extra.ACCOUNT_MANAGER_KEY", activity.getIntent().getStringExtra("account.intent.extra.ACCOUNT_MANAGER_KEY"));
           fragment.setArguments(bundle);
-          if(ResourceLookup.getViewId("account_fragment_layout") == 0)
+          if(ResourceUtil.getIdId("account_fragment_layout") == 0)
             throw new IllegalArgumentException("layout must have id name of account_fragment_layout");
-          ft.replace(ResourceLookup.getViewId("account_fragment_layout"), fragment, "accountContainer");
+          ft.replace(ResourceUtil.getIdId("account_fragment_layout"), fragment, "accountContainer");
           ft.commit();
     }
   }

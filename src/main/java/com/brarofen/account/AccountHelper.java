@@ -1,0 +1,138 @@
+package com.brarofen.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.brarofen.account.constants.AccountParamConstants.FragmentType;
+import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.WandouResponse;
+import com.brarofen.account.listener.IAccountListener;
+import com.brarofen.account.listener.IAccountListener.LoginType;
+import com.brarofen.account.service.AccountService;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A host's handle on the account library: starts the account screens, holds the auth token of the
+ * logged-in account, logs out, and tells its listeners of the account's changes. The account
+ * screens find it through the key passed in their intent.
+ */
+public class AccountHelper {
+
+  public static final String EXTRA_PARAMS = "account.intent.extra.ACCOUNT_PARAMS";
+  public static final String EXTRA_KEY = "account.intent.extra.ACCOUNT_MANAGER_KEY";
+
+  /** Told the auth token after each login, and "" after a logout. */
+  public interface Callback {
+    void onResult(String token);
+  }
+
+  private static final Map<String, AccountHelper> helpers = new ConcurrentHashMap<String, AccountHelper>();
+  private static final AtomicInteger nextKey = new AtomicInteger();
+
+  private final String key;
+  private final AccountService service = new AccountService();
+  private final List<IAccountListener> listeners = new CopyOnWriteArrayList<IAccountListener>();
+  private final List<Callback> callbacks = new CopyOnWriteArrayList<Callback>();
+  private final Handler handler = new Handler(Looper.getMainLooper());
+
+  public AccountHelper(Context context) {
+    AccountSettings.init(context);
+    key = "account_helper_" + nextKey.incrementAndGet();
+    helpers.put(key, this);
+  }
+
+  /** The helper that the account screens' intent names by its key. */
+  public static AccountHelper find(String key) {
+    return key == null ? null : helpers.get(key);
+  }
+
+  public String getKey() {
+    return key;
+  }
+
+  public AccountService getService() {
+    return service;
+  }
+
+  public String getAuthToken() {
+    return AccountSettings.getAuthToken();
+  }
+
+  public boolean isLogined() {
+    return !TextUtils.isEmpty(getAuthToken());
+  }
+
+  public void addAccountListener(IAccountListener listener) {
+    if (listener != null && !listeners.contains(listener))
+      listeners.add(listener);
+  }
+
+  public void removeAccountListener(IAccountListener listener) {
+    listeners.remove(listener);
+  }
+
+  public void addCallback(Callback callback) {
+    if (callback != null && !callbacks.contains(callback))
+      callbacks.add(callback);
+  }
+
+  /** An intent that opens the account screens in the given activity, at the given screen. */
+  public Intent getAccountIntent(Context context, Class<?> activity, FragmentType first) {
+    Intent intent = new Intent(context, activity);
+    intent.putExtra(EXTRA_PARAMS, new AccountParams(first));
+    intent.putExtra(EXTRA_KEY, key);
+    return intent;
+  }
+
+  /** Called by the account screens when an account has logged in. */
+  public void onLogin(AccountBean account, LoginType type) {
+    for (IAccountListener listener : listeners)
+      listener.a(account, type);
+    for (Callback callback : callbacks)
+      callback.onResult(getAuthToken());
+  }
+
+  /** Called by the account screens when the logged-in account's profile has changed. */
+  public void onProfileChanged(AccountBean account) {
+    for (IAccountListener listener : listeners)
+      listener.a(account);
+  }
+
+  /** Called by the account screens when a login or register attempt has failed. */
+  public void onError(WandouResponse response) {
+    for (IAccountListener listener : listeners)
+      listener.a(response);
+  }
+
+  /**
+   * Ends the session on the server (in the background), forgets the account, then tells the
+   * listeners on the main thread.
+   */
+  public void logout() {
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        if (isLogined())
+          service.logout();
+        AccountSettings.clear();
+        handler.post(new Runnable() {
+          @Override
+          public void run() {
+            for (IAccountListener listener : listeners)
+              listener.a(true);
+            for (Callback callback : callbacks)
+              callback.onResult("");
+          }
+        });
+      }
+    }).start();
+  }
+}

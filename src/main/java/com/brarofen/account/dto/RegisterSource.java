@@ -1,0 +1,6 @@
+package com.brarofen.account.dto;
+
+/** How an account was registered. */
+public enum RegisterSource {
+  TELEPHONE, EMAIL
+}
