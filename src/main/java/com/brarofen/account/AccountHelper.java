@@ -37,21 +37,34 @@ public class AccountHelper {
   private static final Map<String, AccountHelper> helpers = new ConcurrentHashMap<String, AccountHelper>();
   private static final AtomicInteger nextKey = new AtomicInteger();
 
+  private static volatile AccountHelper defaultHelper;
+
   private final String key;
   private final AccountService service = new AccountService();
   private final List<IAccountListener> listeners = new CopyOnWriteArrayList<IAccountListener>();
   private final List<Callback> callbacks = new CopyOnWriteArrayList<Callback>();
   private final Handler handler = new Handler(Looper.getMainLooper());
 
-  public AccountHelper(Context context) {
-    AccountSettings.init(context);
+  /** A helper for the app; AccountSettings is initialized by the app or by the account screens. */
+  public AccountHelper() {
     key = "account_helper_" + nextKey.incrementAndGet();
     helpers.put(key, this);
+    if (defaultHelper == null)
+      defaultHelper = this;
   }
 
-  /** The helper that the account screens' intent names by its key. */
+  public AccountHelper(Context context) {
+    this();
+    AccountSettings.init(context);
+  }
+
+  /**
+   * The helper that the account screens' intent names by its key; an intent that names none gets
+   * the app's first helper.
+   */
   public static AccountHelper find(String key) {
-    return key == null ? null : helpers.get(key);
+    AccountHelper helper = key == null ? null : helpers.get(key);
+    return helper == null ? defaultHelper : helper;
   }
 
   public String getKey() {

@@ -1,5 +1,6 @@
 package com.brarofen.account.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import com.brarofen.account.AccountHelper;
 import com.brarofen.account.AccountParams;
+import com.brarofen.account.AccountSettings;
 import com.brarofen.account.constants.AccountParamConstants.FinishType;
 import com.brarofen.account.constants.AccountParamConstants.FragmentType;
 import com.brarofen.account.service.AccountService;
@@ -43,13 +45,20 @@ public abstract class AccountBaseFragment extends Fragment {
     void openUrl(String url);
   }
 
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    if (!AccountSettings.isInitialized())
+      AccountSettings.init(activity);
+  }
+
   public static AccountService findAccountService(String key) {
     AccountHelper helper = AccountHelper.find(key);
     return helper == null ? null : helper.getService();
   }
 
   protected AccountHelper getAccountHelper() {
-    return getArguments() == null ? null : AccountHelper.find(getArguments().getString(AccountHelper.EXTRA_KEY));
+    return AccountHelper.find(getArguments() == null ? null : getArguments().getString(AccountHelper.EXTRA_KEY));
   }
 
   protected AccountService getAccountService() {
