@@ -84,11 +84,16 @@ public class MarioAccountActivity extends FragmentActivity implements AccountBas
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // A back key the helper does not consume unlocks finish(), so the default back handling can
-    // close the screen. A consumed key returns true.
+    // A back key the helper does not consume unlocks finish(); on the first screen it closes the
+    // screen and reports CANCEL, otherwise the default back handling goes back a screen. A consumed
+    // key returns true.
     if (!AccountActivityHelper.handleBackKey(this, keyCode, event)) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
         finishAllowed = true;
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+          finishLogin();
+          return true;
+        }
       }
       return super.onKeyDown(keyCode, event);
     }
@@ -188,8 +193,9 @@ public class MarioAccountActivity extends FragmentActivity implements AccountBas
 
   @Override
   public void finish() {
-    // Calls made without finishAllowed, including those from the account library, are swallowed.
-    if (finishAllowed) {
+    // Calls made without finishAllowed, including those from the account library, are swallowed,
+    // unless the SDK is not initialized (the screen cannot show then).
+    if (finishAllowed || !ResourceUtil.isInitialized()) {
       super.finish();
     }
   }
