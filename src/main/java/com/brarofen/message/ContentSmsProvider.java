@@ -275,14 +275,15 @@ public class ContentSmsProvider implements SmsProvider, SmsUris {
       phone1 = ITelephony.Stub.asInterface(SystemUtil.getService("phone"));
       final IPhoneSubInfo subInfo =
           IPhoneSubInfo.Stub.asInterface(SystemUtil.getService("iphonesubinfo2"));
-      if (phone1 != null && phone1.isRadioOn()) {
-        if (phone2 != null && phone2.isRadioOn() || subInfo != null && subInfo.getSubscriberId() != null) {
+      String caller = context.getPackageName();
+      if (phone1 != null && phone1.isRadioOn(caller)) {
+        if (phone2 != null && phone2.isRadioOn(caller) || subInfo != null && subInfo.getSubscriberId(caller) != null) {
           // "isms2" is preferred; if that service is missing, "isms_gsm" is used only when
           // "phone_gsm" has its radio on and that service exists.
           serviceName = "isms2";
           if (ISms.Stub.asInterface(SystemUtil.getService(serviceName)) == null) {
             phone2 = ITelephony.Stub.asInterface(SystemUtil.getService("phone_gsm"));
-            if (phone2 != null && phone2.isRadioOn()) {
+            if (phone2 != null && phone2.isRadioOn(caller)) {
               serviceName = "isms_gsm";
               if (ISms.Stub.asInterface(SystemUtil.getService(serviceName)) == null) {
                 serviceName = null;

@@ -436,6 +436,9 @@ public class PackageUpdateManager {
 					ret = Integer.valueOf(cur[i]) - Integer.valueOf(target[i]);
 					i++;
 				}
+				if (0 == ret && cur.length < target.length) {
+					ret = -1; // "4.4" is older than "4.4.1"
+				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
