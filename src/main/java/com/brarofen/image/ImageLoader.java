@@ -106,7 +106,7 @@ public class ImageLoader {
     RequestQueue requestQueue =
         new RequestQueue(cache, network, config.getNetworkThreadCount());
 
-    requestQueue.a();
+    requestQueue.start();
     return requestQueue;
   }
 
@@ -579,7 +579,7 @@ public class ImageLoader {
     void cancel() {
       // Null before start, so cancelling an unstarted request does nothing.
       if (volleyContainer != null) {
-        volleyContainer.a();
+        volleyContainer.cancelRequest();
       }
     }
   }

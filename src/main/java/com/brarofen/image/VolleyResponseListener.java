@@ -17,7 +17,7 @@ class VolleyResponseListener implements com.android.volley.toolbox.ImageLoader.I
    */
   @Override
   public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer result, boolean isImmediate) {
-    Bitmap bitmap = result == null ? null : result.b();
+    Bitmap bitmap = result == null ? null : result.getBitmap();
     if (bitmap != null || !isImmediate) {
       request.listener.onResponse(bitmap);
     }
