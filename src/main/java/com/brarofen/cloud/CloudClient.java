@@ -22,6 +22,7 @@ import org.jboss.netty.channel.group.ChannelGroup;
 import org.jboss.netty.channel.group.DefaultChannelGroup;
 import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
 import org.jboss.netty.handler.ssl.SslHandler;
+import org.jboss.netty.handler.timeout.IdleStateAwareChannelHandler;
 
 public class CloudClient {
 
@@ -31,11 +32,11 @@ public class CloudClient {
   CommandListener listener;
   CloudConnection connection;
   ChannelGroup channelGroup;
-  org.jboss.netty.handler.timeout.b timer;
+  IdleStateAwareChannelHandler timer;
   int idleTimeout = 60;
 
   public CloudClient(String host, int port, CommandListener listener,
-      org.jboss.netty.handler.timeout.b timer) {
+      IdleStateAwareChannelHandler timer) {
     this.host = host;
     this.useSsl = false;
     this.port = port;
@@ -64,7 +65,7 @@ public class CloudClient {
       bootstrap.setPipelineFactory(new PlainPipelineFactory(this));
     }
 
-    connection.start();
+    connection.connect();
   }
 
   public void disconnect() {

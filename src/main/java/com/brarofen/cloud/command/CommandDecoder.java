@@ -16,26 +16,26 @@ public class CommandDecoder extends FrameDecoder {
   protected Object decode(ChannelHandlerContext context, Channel channel,
       ChannelBuffer buffer) throws Exception {
 
-    if (!(buffer.d() >= 8)) {
+    if (!(buffer.readableBytes() >= 8)) {
       return null;
     }
 
     // mark so the header can be read again once the whole frame has arrived
-    buffer.f();
-    int totalLength = buffer.o();
-    int headerLength = buffer.o();
+    buffer.markReaderIndex();
+    int totalLength = buffer.readInt();
+    int headerLength = buffer.readInt();
     if (totalLength < 0) {
       throw new StreamCorruptedException("negative frame length: " + totalLength);
     }
-    if (buffer.d() >= totalLength) {
+    if (buffer.readableBytes() >= totalLength) {
       byte[] bytes = new byte[totalLength];
-      buffer.a(bytes);
+      buffer.readBytes(bytes);
 
       if ((headerLength & 0x10000000) != 0) {
         return new Wire().parseFrom(bytes, CommandResponse.class);
       }
     } else {
-      buffer.g();
+      buffer.resetReaderIndex();
     }
 
     return null;

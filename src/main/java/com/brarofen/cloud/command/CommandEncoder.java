@@ -19,9 +19,9 @@ public class CommandEncoder extends OneToOneEncoder {
       byte[] bytes = cmd.toByteArray();
       int totalLength = bytes.length;
       ChannelBuffer buffer = ChannelBuffers.dynamicBuffer();
-      buffer.i(totalLength);
-      buffer.i(0);
-      buffer.b(bytes);
+      buffer.writeInt(totalLength);
+      buffer.writeInt(0);
+      buffer.writeBytes(bytes);
       return buffer;
     }
     return message;

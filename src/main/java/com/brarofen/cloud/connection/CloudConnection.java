@@ -5,7 +5,8 @@ import android.util.Log;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.jboss.netty.channel.e;
+import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.channel.Channel;
 
 /**
  * Schedules connection attempts on one timer and keeps the retry delay. Once stopped, connect()
@@ -13,7 +14,7 @@ import org.jboss.netty.channel.e;
  */
 public class CloudConnection {
 
-  private e channel;
+  private Channel channel;
   private final Timer reconnectTimer = new Timer();
   private AtomicBoolean stopped = new AtomicBoolean(false);
 
@@ -25,9 +26,9 @@ public class CloudConnection {
 
   String host;
   int port;
-  final org.jboss.netty.a.b bootstrap;
+  final ClientBootstrap bootstrap;
 
-  public CloudConnection(org.jboss.netty.a.b bootstrap, String host, int port) {
+  public CloudConnection(ClientBootstrap bootstrap, String host, int port) {
     this.bootstrap = bootstrap;
     this.host = host;
     this.port = port;
@@ -68,7 +69,7 @@ public class CloudConnection {
     reconnectTimer.cancel();
   }
 
-  final void onConnected(e channel) {
+  final void onConnected(Channel channel) {
     // A success resets the backoff, so the next failure starts again from 2 seconds.
     this.retryDelay = 2000;
     this.channel = channel;

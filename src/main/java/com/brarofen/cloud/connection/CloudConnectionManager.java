@@ -15,19 +15,20 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jboss.netty.channel.ao;
-import org.jboss.netty.channel.ap;
-import org.jboss.netty.channel.at;
-import org.jboss.netty.channel.ax;
-import org.jboss.netty.channel.e;
-import org.jboss.netty.channel.p;
-import org.jboss.netty.channel.t;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelStateEvent;
+import org.jboss.netty.channel.DownstreamMessageEvent;
+import org.jboss.netty.channel.ExceptionEvent;
+import org.jboss.netty.channel.MessageEvent;
+import org.jboss.netty.channel.SimpleChannelHandler;
+import org.jboss.netty.channel.group.ChannelGroup;
 
 /**
  * Channel handler that remembers sent commands by id. Each response goes to the command waiting on
  * its sequence number, or else to dispatchCommand.
  */
-public class CloudConnectionManager extends ax {
+public class CloudConnectionManager extends SimpleChannelHandler {
 
   /**
    * Reconnect target read from a server response. Fields not sent keep their defaults: null host,
@@ -46,11 +47,11 @@ public class CloudConnectionManager extends ax {
     }
   }
 
-  private final org.jboss.netty.channel.a.a channelGroup;
+  private final ChannelGroup channelGroup;
   private final CloudConnection connection;
   private final CommandListener commandHandler;
 
-  public CloudConnectionManager(org.jboss.netty.channel.a.a channelGroup,
+  public CloudConnectionManager(ChannelGroup channelGroup,
                                 CloudConnection connection, CommandListener commandHandler) {
     this.channelGroup = channelGroup;
     this.connection = connection;
@@ -65,53 +66,53 @@ public class CloudConnectionManager extends ax {
       new ConcurrentHashMap<Integer, Command>();
 
   @Override
-  public void a(p ctx, t e) throws Exception {
+  public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
     Log.d("CloudConnectionManager", "Channel connected, " + e);
     // A channel that connects after stop() is neither added to the group nor given a session id.
     if (connection.isStopped()) {
       Log.d("CloudConnectionManager", "Channel connected cancel, already stopped");
-      e.a().g();
+      e.getChannel().close();
     } else {
       synchronized (channelGroup) {
-        channelGroup.add(e.a());
+        channelGroup.add(e.getChannel());
       }
       Integer sessionId = SequenceGenerator.nextId();
-      e.a().b(sessionId);
+      e.getChannel().setAttachment(sessionId);
       if (commandHandler != null) {
-        commandHandler.onConnected(e.a());
+        commandHandler.onConnected(e.getChannel());
       }
-      super.a(ctx, e);
+      super.channelConnected(ctx, e);
     }
   }
 
   @Override
-  public void b(p ctx, t e) throws Exception {
+  public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
     Log.d("CloudConnectionManager", "Channel disconnected, " + e);
-    if (e.a().j() != null) {
-      super.b(ctx, e);
+    if (e.getChannel().getAttachment() != null) {
+      super.channelDisconnected(ctx, e);
       if (commandHandler != null) {
-        commandHandler.onDisconnected(e.a());
+        commandHandler.onDisconnected(e.getChannel());
       } else {
         Log.d("CloudConnectionManager", "commandHandler is null, BUG if you see this");
       }
     } else {
       Log.d("CloudConnectionManager", "Unknown channel, BUG if you see this");
-      super.b(ctx, e);
+      super.channelDisconnected(ctx, e);
     }
   }
 
   @Override
-  public void a(p ctx, ap e) throws Exception {
-    Log.w("CloudConnectionManager", "Exception caught msg: " + e.a().o(), e.c());
-    super.a(ctx, e);
+  public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) throws Exception {
+    Log.w("CloudConnectionManager", "Exception caught msg: " + e.getChannel().getRemoteAddress(), e.getCause());
+    super.exceptionCaught(ctx, e);
   }
 
   @Override
-  public void a(p ctx, at e) throws Exception {
+  public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
     Log.d("CloudConnectionManager", "Message received, " + e);
     // Every inbound message is cast. Any type other than CommandResponse throws ClassCastException
     // here.
-    CommandResponse response = (CommandResponse) e.c();
+    CommandResponse response = (CommandResponse) e.getMessage();
     int sequenceNumber = response.sequenceNumber;
     // Responses to pending requests go back to their command, anything else is dispatched.
     if (pendingRequests.containsKey(sequenceNumber)) {
@@ -119,30 +120,30 @@ public class CloudConnectionManager extends ax {
       // test keeps a response from being delivered twice.
       Command command = pendingRequests.remove(sequenceNumber);
       if (command != null) {
-        command.handleResponse(e.a(), response);
+        command.handleResponse(e.getChannel(), response);
       }
     } else {
-      dispatchCommand(e.a(), response);
+      dispatchCommand(e.getChannel(), response);
     }
-    super.a(ctx, e);
+    super.messageReceived(ctx, e);
   }
 
   @Override
-  public void b(p ctx, at e) throws Exception {
+  public void writeRequested(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
     Log.d("CloudConnectionManager", "Write request, " + e);
-    Object message = e.c();
+    Object message = e.getMessage();
     if (message instanceof Command) {
       Command command = (Command) message;
       // Registered before the write goes downstream, so even a fast response finds its command.
       // Downstream sees the built request, not the Command.
       pendingRequests.put(command.getId(), command);
-      super.b(ctx, new ao(e.a(), e.b(), command.buildRequest(), e.d()));
+      super.writeRequested(ctx, new DownstreamMessageEvent(e.getChannel(), e.getFuture(), command.buildRequest(), e.getRemoteAddress()));
     } else {
-      super.b(ctx, e);
+      super.writeRequested(ctx, e);
     }
   }
 
-  private void dispatchCommand(e channel, CommandResponse response) throws Exception {
+  private void dispatchCommand(Channel channel, CommandResponse response) throws Exception {
     switch (response.type) {
       case CT_RECONNECT: {
         // The server names a new address and delay; close this channel.
@@ -152,7 +153,7 @@ public class CloudConnectionManager extends ax {
           connection.setPort(info.port);
           // If the response has no wait time, the delay becomes 0.
           connection.setRetryDelay(info.waitTime);
-          channel.g();
+          channel.close();
         }
         break;
       }

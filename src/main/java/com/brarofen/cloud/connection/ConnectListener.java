@@ -1,9 +1,9 @@
 package com.brarofen.cloud.connection;
 
-import org.jboss.netty.channel.j;
-import org.jboss.netty.channel.k;
+import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
 
-class ConnectListener implements k {
+class ConnectListener implements ChannelFutureListener {
 
   final ConnectTask connectTask;
   ConnectListener(ConnectTask connectTask) {
@@ -11,9 +11,9 @@ class ConnectListener implements k {
   }
 
   @Override
-  public void a(j future) throws Exception {
-    if (future.e()) {
-      connectTask.connection.onConnected(future.c());
+  public void operationComplete(ChannelFuture future) throws Exception {
+    if (future.isSuccess()) {
+      connectTask.connection.onConnected(future.getChannel());
     } else {
       // The delay must grow before connect(), so the next attempt is scheduled with the larger
       // value.

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.net.InetSocketAddress;
 import java.util.TimerTask;
 
-import org.jboss.netty.channel.j;
+import org.jboss.netty.channel.ChannelFuture;
 
 /**
  * Runs one attempt. It checks the stop flag again because stop() may happen after the task was
@@ -26,8 +26,8 @@ class ConnectTask extends TimerTask {
       Log.d("CloudConnection",
           "Connect to " + connection.host + ":" + connection.port + " after " + connection.retryDelay);
       try {
-        j future = connection.bootstrap.a(new InetSocketAddress(connection.host, connection.port));
-        future.a(new ConnectListener(this));
+        ChannelFuture future = connection.bootstrap.connect(new InetSocketAddress(connection.host, connection.port));
+        future.addListener(new ConnectListener(this));
       } catch (Exception e) {
         connection.onConnectFailed();
       }

@@ -58,7 +58,7 @@ public final class ClientInfo extends Message {
   @ProtoField(tag = 10, label = REPEATED)
   public final List<StringPair> extras;
 
-  private ClientInfo(ClientInfoBuilder builder) {
+  private ClientInfo(Builder builder) {
     super(builder);
     this.accountName = builder.accountName;
     this.clientType = builder.clientType;
@@ -118,7 +118,7 @@ public final class ClientInfo extends Message {
   /**
    * Mutable builder whose fields are public and may also be set directly.
    */
-  public static final class ClientInfoBuilder extends Message.Builder {
+  public static final class Builder extends Message.Builder {
 
     public String accountName;
     public ClientType clientType;
@@ -126,9 +126,6 @@ public final class ClientInfo extends Message {
     public String deviceModel;
     public String sessionToken;
     public String locale;
-    /**
-     * buildNumber has no setter and is set on the field.
-     */
     public Integer buildNumber;
     public Boolean secure;
     public String signature;
@@ -140,50 +137,92 @@ public final class ClientInfo extends Message {
       return create();
     }
 
-    public ClientInfoBuilder setAccountName(String accountName) {
+    public Builder setAccountName(String accountName) {
       this.accountName = accountName;
       return this;
     }
 
-    public ClientInfoBuilder setClientType(ClientType clientType) {
+    public Builder setClientType(ClientType clientType) {
       this.clientType = clientType;
       return this;
     }
 
-    public ClientInfoBuilder setDeviceName(String deviceName) {
+    public Builder setDeviceName(String deviceName) {
       this.deviceName = deviceName;
       return this;
     }
 
-    public ClientInfoBuilder setDeviceModel(String deviceModel) {
+    public Builder setDeviceModel(String deviceModel) {
       this.deviceModel = deviceModel;
       return this;
     }
 
-    public ClientInfoBuilder setSessionToken(String sessionToken) {
+    public Builder setSessionToken(String sessionToken) {
       this.sessionToken = sessionToken;
       return this;
     }
 
-    public ClientInfoBuilder setLocale(String locale) {
+    public Builder setLocale(String locale) {
       this.locale = locale;
       return this;
     }
 
-    public ClientInfoBuilder setSecure(Boolean secure) {
+    public Builder setSecure(Boolean secure) {
       this.secure = secure;
       return this;
     }
 
-    public ClientInfoBuilder setSignature(String signature) {
+    public Builder setSignature(String signature) {
       this.signature = signature;
       return this;
     }
 
-    public ClientInfoBuilder setExtras(List<StringPair> extras) {
+    public Builder setExtras(List<StringPair> extras) {
       // Null elements are rejected here, when the list is set, rather than in create().
       this.extras = checkForNulls(extras);
       return this;
+    }
+
+    // Wire reads and fills a message through builder methods named after its fields.
+    public Builder accountName(String accountName) {
+      return setAccountName(accountName);
+    }
+
+    public Builder clientType(ClientType clientType) {
+      return setClientType(clientType);
+    }
+
+    public Builder deviceName(String deviceName) {
+      return setDeviceName(deviceName);
+    }
+
+    public Builder deviceModel(String deviceModel) {
+      return setDeviceModel(deviceModel);
+    }
+
+    public Builder sessionToken(String sessionToken) {
+      return setSessionToken(sessionToken);
+    }
+
+    public Builder locale(String locale) {
+      return setLocale(locale);
+    }
+
+    public Builder buildNumber(Integer buildNumber) {
+      this.buildNumber = buildNumber;
+      return this;
+    }
+
+    public Builder secure(Boolean secure) {
+      return setSecure(secure);
+    }
+
+    public Builder signature(String signature) {
+      return setSignature(signature);
+    }
+
+    public Builder extras(List<StringPair> extras) {
+      return setExtras(extras);
     }
 
     public ClientInfo create() {

@@ -34,7 +34,7 @@ public final class CommandMessage extends Message {
   @ProtoField(tag = 4, label = REPEATED)
   public final List<StringPair> headers;
 
-  private CommandMessage(CommandMessageBuilder builder) {
+  private CommandMessage(Builder builder) {
     super(builder);
     this.type = builder.type;
     this.sequenceNumber = builder.sequenceNumber;
@@ -70,14 +70,11 @@ public final class CommandMessage extends Message {
     return result;
   }
 
-  public static final class CommandMessageBuilder extends Message.Builder {
+  public static final class Builder extends Message.Builder {
 
     public CommandType type;
     public Integer sequenceNumber;
     public List<KeyValue> items;
-    /**
-     * headers has no setter and is set on the field.
-     */
     public List<StringPair> headers;
 
     @Override
@@ -85,18 +82,36 @@ public final class CommandMessage extends Message {
       return create();
     }
 
-    public CommandMessageBuilder setType(CommandType type) {
+    public Builder setType(CommandType type) {
       this.type = type;
       return this;
     }
 
-    public CommandMessageBuilder setSequenceNumber(Integer sequenceNumber) {
+    public Builder setSequenceNumber(Integer sequenceNumber) {
       this.sequenceNumber = sequenceNumber;
       return this;
     }
 
-    public CommandMessageBuilder setItems(List<KeyValue> items) {
+    public Builder setItems(List<KeyValue> items) {
       this.items = checkForNulls(items);
+      return this;
+    }
+
+    // Wire reads and fills a message through builder methods named after its fields.
+    public Builder type(CommandType type) {
+      return setType(type);
+    }
+
+    public Builder sequenceNumber(Integer sequenceNumber) {
+      return setSequenceNumber(sequenceNumber);
+    }
+
+    public Builder items(List<KeyValue> items) {
+      return setItems(items);
+    }
+
+    public Builder headers(List<StringPair> headers) {
+      this.headers = checkForNulls(headers);
       return this;
     }
 

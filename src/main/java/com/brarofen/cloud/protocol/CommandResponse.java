@@ -12,8 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reply frame handled by CloudConnectionManager. Its fields are not final and it has no builder.
- * The protected constructor passes no builder to Message.
+ * Reply frame handled by CloudConnectionManager. Its fields are not final.
  */
 public final class CommandResponse extends Message {
 
@@ -66,7 +65,46 @@ public final class CommandResponse extends Message {
     return result;
   }
 
-  protected CommandResponse() {
-    super(null);
+  private CommandResponse(Builder builder) {
+    super(builder);
+    this.type = builder.type;
+    this.sequenceNumber = builder.sequenceNumber;
+    this.errorCode = builder.errorCode;
+    this.items = immutableCopyOf(builder.items);
+  }
+
+  public static final class Builder extends Message.Builder {
+
+    public CommandType type;
+    public Integer sequenceNumber;
+    public ErrorCode errorCode;
+    public List<KeyValue> items;
+
+    // Wire reads and fills a message through builder methods named after its fields.
+    public Builder type(CommandType type) {
+      this.type = type;
+      return this;
+    }
+
+    public Builder sequenceNumber(Integer sequenceNumber) {
+      this.sequenceNumber = sequenceNumber;
+      return this;
+    }
+
+    public Builder errorCode(ErrorCode errorCode) {
+      this.errorCode = errorCode;
+      return this;
+    }
+
+    public Builder items(List<KeyValue> items) {
+      this.items = checkForNulls(items);
+      return this;
+    }
+
+    @Override
+    public CommandResponse build() {
+      checkRequiredFields();
+      return new CommandResponse(this);
+    }
   }
 }

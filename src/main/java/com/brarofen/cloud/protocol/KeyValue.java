@@ -26,7 +26,7 @@ public final class KeyValue extends Message {
   @ProtoField(tag = 2, type = BYTES, label = REQUIRED)
   public final ByteString value;
 
-  private KeyValue(KeyValueBuilder builder) {
+  private KeyValue(Builder builder) {
     super(builder);
     this.key = builder.key;
     this.value = builder.value;
@@ -55,7 +55,7 @@ public final class KeyValue extends Message {
     return result;
   }
 
-  public static final class KeyValueBuilder extends Message.Builder {
+  public static final class Builder extends Message.Builder {
 
     public KEY key;
     public ByteString value;
@@ -65,14 +65,23 @@ public final class KeyValue extends Message {
       return create();
     }
 
-    public KeyValueBuilder setKey(KEY key) {
+    public Builder setKey(KEY key) {
       this.key = key;
       return this;
     }
 
-    public KeyValueBuilder setValue(ByteString value) {
+    public Builder setValue(ByteString value) {
       this.value = value;
       return this;
+    }
+
+    // Wire reads and fills a message through builder methods named after its fields.
+    public Builder key(KEY key) {
+      return setKey(key);
+    }
+
+    public Builder value(ByteString value) {
+      return setValue(value);
     }
 
     public KeyValue create() {

@@ -38,7 +38,25 @@ public final class LongValue extends Message {
     return result;
   }
 
-  protected LongValue() {
-    super(null);
+  private LongValue(Builder builder) {
+    super(builder);
+    this.value = builder.value;
+  }
+
+  public static final class Builder extends Message.Builder {
+
+    public Long value;
+
+    // Wire reads and fills a message through builder methods named after its fields.
+    public Builder value(Long value) {
+      this.value = value;
+      return this;
+    }
+
+    @Override
+    public LongValue build() {
+      checkRequiredFields();
+      return new LongValue(this);
+    }
   }
 }

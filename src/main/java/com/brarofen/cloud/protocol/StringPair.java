@@ -17,7 +17,7 @@ public final class StringPair extends Message {
   @ProtoField(tag = 2, type = STRING, label = REQUIRED)
   public final String second;
 
-  private StringPair(StringPairBuilder builder) {
+  private StringPair(Builder builder) {
     super(builder);
     this.first = builder.first;
     this.second = builder.second;
@@ -45,7 +45,7 @@ public final class StringPair extends Message {
     return result;
   }
 
-  public static final class StringPairBuilder extends Message.Builder {
+  public static final class Builder extends Message.Builder {
 
     public String first;
     public String second;
@@ -55,14 +55,23 @@ public final class StringPair extends Message {
       return create();
     }
 
-    public StringPairBuilder setFirst(String first) {
+    public Builder setFirst(String first) {
       this.first = first;
       return this;
     }
 
-    public StringPairBuilder setSecond(String second) {
+    public Builder setSecond(String second) {
       this.second = second;
       return this;
+    }
+
+    // Wire reads and fills a message through builder methods named after its fields.
+    public Builder first(String first) {
+      return setFirst(first);
+    }
+
+    public Builder second(String second) {
+      return setSecond(second);
     }
 
     public StringPair create() {

@@ -32,6 +32,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 
+import com.brarofen.base.config.ServerSetting;
 import com.brarofen.base.http.HttpClientUtil;
 
 public class PushEntityHandler {
@@ -108,10 +109,6 @@ public class PushEntityHandler {
           Log.d("PushEntityHandler", "Process push entity, wrong entities: " + e.toString());
           throw new UnknownPushEntityFormatException("Unknown entities json");
         }
-        if (pushEntities.isEmpty()) {
-          Log.d("PushEntityHandler", "Process push entity, empty entities");
-          throw new UnknownPushEntityFormatException("Empty entities");
-        }
       }
     } catch (Exception e) {
       Log.d("PushEntityHandler", "Process push entity, wrong entities: " + e.toString());
@@ -184,9 +181,9 @@ public class PushEntityHandler {
     Log.d("PushEntityHandler", "Callback for push message, " + callback);
     HttpRequestBase request;
     if (callback.getParameters() == null) {
-      request = new HttpGet(callback.getUrl());
+      request = new HttpGet(ServerSetting.url(callback.getUrl()));
     } else {
-      request = new HttpPost(callback.getUrl());
+      request = new HttpPost(ServerSetting.url(callback.getUrl()));
       List<NameValuePair> nvps = new ArrayList<NameValuePair>();
       for (StandardPushEntity.Callback.Pair p : callback.getParameters()) {
         nvps.add(new BasicNameValuePair(p.getKey(), p.getValue()));
