@@ -74,7 +74,7 @@ public class LeaderboardActivity extends BaseActionbarActivity implements BaseLi
   }
 
   @Override
-  protected void onTabSelected(int position) {
+  protected void onSpinnerItemSelected(int position) {
     // Index 0 maps to LAST_WEEK and 1 to HISTORY. Any other index falls back to LAST_WEEK.
     switch (position) {
     case 0:
@@ -95,7 +95,7 @@ public class LeaderboardActivity extends BaseActionbarActivity implements BaseLi
 
   @Override
   public void refresh() {
-    updateFragments(LeaderboardSpanType.LAST_WEEK);
+    updateFragments(spanType);
   }
 
 

@@ -53,7 +53,7 @@ public class FriendAdapter extends BaseAdapter {
     if (convertView != null) {
       view = (CircleAsyncImageView) convertView;
     } else {
-      view = CircleAsyncImageView.inflate(context);
+      view = CircleAsyncImageView.newInstance(context);
     }
     // Rows read the list directly, not through getFriend.
     view.loadImage(friends.get(position).getAvatar(), ResourceUtil.getDrawableId("mario_sdk_avatar_default_circle"));

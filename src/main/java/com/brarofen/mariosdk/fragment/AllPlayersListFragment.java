@@ -191,8 +191,8 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
       userInfoConfig.setSpanType(spanType);
       userInfoConfig.setPlayerType(LeaderboardTypes.LeaderboardPlayerType.GLOBAL_PLAYER);
 
-      MyRankingsTypeToken t = new MyRankingsTypeToken(this);
-      UserInfoConfigTypeToken s = new UserInfoConfigTypeToken(this);
+      MyRankingsTypeToken t = new MyRankingsTypeToken();
+      UserInfoConfigTypeToken s = new UserInfoConfigTypeToken();
       // Unlike the ranking list loads, this passes no expiry policy and false as the last
       // argument.
       CachedLoader<MyRankingsModel, UserInfoConfig> cachedLoader = new CachedLoader<>(
@@ -249,7 +249,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
 
       // Always the first page: pageSize entries (10) from index 0 of list 0.
       rankingListConfig.setRankinglistId(0L);
-      rankingListConfig.setIndex(0);
+      rankingListConfig.setIndex(0L);
       rankingListConfig.setSize(pageSize);
       rankingListConfig.setScoreType(LeaderboardTypes.LeaderboardScoreType.HIGH_SCORE);
       rankingListConfig.setPlayerType(LeaderboardTypes.LeaderboardPlayerType.GLOBAL_PLAYER);
@@ -257,8 +257,8 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
 
       RankingListLoader loader = new RankingListLoader();
 
-      PlayerRankingListTypeToken t = new PlayerRankingListTypeToken(this);
-      RankingListConfigTypeToken s = new RankingListConfigTypeToken(this);
+      PlayerRankingListTypeToken t = new PlayerRankingListTypeToken();
+      RankingListConfigTypeToken s = new RankingListConfigTypeToken();
       CachedLoader<RankingListModel, RankingListConfig> cachedLoader = new
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new KeyedMinuteExpiryPolicy(), t, s, true);
@@ -278,7 +278,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
             LeaderboardTypes.LeaderboardPlayerType.GLOBAL_PLAYER,
             result.getWholeListSize());
 
-        // Neighbours are needed only when the user's entry, matched by its string form against the
+        // Neighbours are needed only when the user's entry, matched by its id against the
         // uid, sits at index minRank (8) or later in this page. With 10 players and the user at
         // index 9, the top 5 are shown and the neighbours go in the footer. At index 3, or not in
         // the page, all 10 are shown with the logo.
@@ -286,7 +286,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
         if (AccountManager2.getInstance().isLoggedIn()) {
           String uid = AccountStore.getUid();
           for (int i = 0, size = data.size(); i < size; i++) {
-            if (String.valueOf(data.get(i)).equals(uid) && i >= minRank) {
+            if (String.valueOf(data.get(i).getId()).equals(uid) && i >= minRank) {
               needNeighbours = true;
               break;
             }
@@ -336,8 +336,8 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
 
       NeighboursLoader loader = new NeighboursLoader();
 
-      AllPlayersRankingListTypeToken t = new AllPlayersRankingListTypeToken(this);
-      NeighboursConfigTypeToken s = new NeighboursConfigTypeToken(this);
+      AllPlayersRankingListTypeToken t = new AllPlayersRankingListTypeToken();
+      NeighboursConfigTypeToken s = new NeighboursConfigTypeToken();
       CachedLoader<RankingListModel, NeighboursConfig> cachedLoader = new
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new MinuteExpiryPolicy(), t, s, true);

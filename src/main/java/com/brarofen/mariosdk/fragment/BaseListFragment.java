@@ -140,6 +140,7 @@ public abstract class BaseListFragment extends Fragment {
    * account from the bean. The WandouResponse callback does nothing.
    */
   protected class LoginListener2 implements IAccountListener {
+    final BaseListFragment fragment = BaseListFragment.this;
 
     private void showLoginToast() {
       UiUtils.post2(new ListRefreshRunnable(this));
@@ -177,6 +178,6 @@ public abstract class BaseListFragment extends Fragment {
    * 宿主Activity可实现此接口
    */
   public interface Refreshable {
-    public void initViews();
+    public void refresh();
   }
 }

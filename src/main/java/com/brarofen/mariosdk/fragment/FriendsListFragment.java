@@ -195,8 +195,8 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
       userInfoConfig.setSpanType(spanType);
       userInfoConfig.setPlayerType(LeaderboardTypes.LeaderboardPlayerType.FRIENDS_PLAYER);
 
-      FriendsMyRankingsTypeToken t = new FriendsMyRankingsTypeToken(this);
-      FriendsUserInfoConfigTypeToken s = new FriendsUserInfoConfigTypeToken(this);
+      FriendsMyRankingsTypeToken t = new FriendsMyRankingsTypeToken();
+      FriendsUserInfoConfigTypeToken s = new FriendsUserInfoConfigTypeToken();
       // Passes no expiry policy and false as the last argument, unlike the ranking list loads.
       CachedLoader<MyRankingsModel, UserInfoConfig> cachedLoader = new CachedLoader<>(
           InviteCacheManager.getInstance().getCacheGroup(), loader, null, t, s, false);
@@ -240,15 +240,15 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
     protected RankingListModel loadFriendsRanking(Void... params) {
       RankingListLoader loader = new RankingListLoader();
       friendsRankingConfig.setRankinglistId(0L);
-      friendsRankingConfig.setIndex(0);
+      friendsRankingConfig.setIndex(0L);
       // The first page holds 10 entries. Later pages from MoreFriendsTask add 5 at a time.
       friendsRankingConfig.setSize(10L);
       friendsRankingConfig.setScoreType(LeaderboardTypes.LeaderboardScoreType.HIGH_SCORE);
       friendsRankingConfig.setPlayerType(LeaderboardTypes.LeaderboardPlayerType.FRIENDS_PLAYER);
       friendsRankingConfig.setSpanType(spanType);
 
-      FriendsRankingListTypeToken t = new FriendsRankingListTypeToken(this);
-      FriendsRankingConfigTypeToken s = new FriendsRankingConfigTypeToken(this);
+      FriendsRankingListTypeToken t = new FriendsRankingListTypeToken();
+      FriendsRankingConfigTypeToken s = new FriendsRankingConfigTypeToken();
       CachedLoader<RankingListModel, RankingListConfig> cachedLoader = new
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new KeyedMinuteExpiryPolicy(), t, s, true);
@@ -309,7 +309,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
       friendsListConfig.setRankinglistId(0L);
       // The next page starts right after the rows already in the adapter. Example: 15 rows shown
       // requests index 15, size 5.
-      friendsListConfig.setIndex(adapter.getCount());
+      friendsListConfig.setIndex((long) adapter.getCount());
       friendsListConfig.setSize(5L);
       friendsListConfig.setScoreType(LeaderboardTypes.LeaderboardScoreType.HIGH_SCORE);
       friendsListConfig.setPlayerType(LeaderboardTypes.LeaderboardPlayerType.FRIENDS_PLAYER);
@@ -362,8 +362,8 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
       InviteManager.getInstance().loadFriendIds();
 
       // Always the first 10 invitations, from index 0.
-      inviteConfig.setIndex(0);
-      inviteConfig.setSize(10);
+      inviteConfig.setIndex(0L);
+      inviteConfig.setSize(10L);
       InvitationsModel model = InviteManager.getInstance().getInvitations(inviteConfig, false);
       return model != null ? model.getFriends() : null;
     }

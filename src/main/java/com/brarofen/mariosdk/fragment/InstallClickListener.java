@@ -19,6 +19,6 @@ class InstallClickListener
   {
     // The button index is ignored because this listener is only attached as the positive button;
     // the download handle is kept on the fragment.
-    this.openListener.profileFragment.apkDownload = ApkDownloader.download(this.openListener.profileFragment.getActivity(), "https://downloads.example/files/client/latest/client.apk", "client.apk");
+    this.openListener.profileFragment.downloadId = ApkDownloader.download(this.openListener.profileFragment.getActivity(), "https://downloads.example/files/client/latest/client.apk", "client.apk");
   }
 }

@@ -293,7 +293,7 @@ public class MiniProfileFragment extends Fragment {
             if (isAdded()) {
               AchievementAreaView areaView =
                   (AchievementAreaView) ViewInflater.inflate(getActivity(), ResourceUtil.getLayoutId("mario_sdk_achievement"));
-              areaView.setIconUrl(achievement.getIconUrl());
+              areaView.setAvatarUrl(achievement.getIconUrl());
               areaView.setTitle(achievement.getTitle());
               achievementContainer.addView(areaView);
             }

@@ -23,9 +23,9 @@ class MiniProfileHandler extends Handler
     case 1000:
     }
     // Hide the view once every pending hide request has arrived.
-    this.profileFragment.pendingHideCount--;
+    this.profileFragment.pendingTasks--;
     // Visibility 8 is View.GONE, so the hint also stops taking layout space.
-    if (this.profileFragment.pendingHideCount == 0)
-      this.profileFragment.hintView.setVisibility(8);
+    if (this.profileFragment.pendingTasks == 0)
+      this.profileFragment.progressBar.setVisibility(8);
   }
 }

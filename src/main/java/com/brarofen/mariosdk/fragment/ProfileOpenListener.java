@@ -27,8 +27,8 @@ class ProfileOpenListener
     Intent localIntent = new Intent();
     localIntent.putExtra("argument_entrance", "mario_sdk_mini_profile");
     // The uid is sent as a String, not a number; a null user throws here.
-    localIntent.putExtra("argument_uid", String.valueOf(this.profileFragment.user.getId()));
-    localIntent.putExtra("argument_nick", this.profileFragment.user.getRemark());
+    localIntent.putExtra("argument_uid", String.valueOf(this.profileFragment.player.getId()));
+    localIntent.putExtra("argument_nick", this.profileFragment.player.getRemark());
     localIntent.putExtra("launch_from", "mario_sdk_mini_profile");
     // Explicit package and activity names mean only that one app can receive this intent, so a
     // missing app raises ActivityNotFoundException.

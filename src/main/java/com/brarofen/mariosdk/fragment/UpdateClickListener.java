@@ -19,6 +19,6 @@ class UpdateClickListener
   {
     // An update fetches the same full package under the same file name as an install, and replaces
     // the fragment's download handle.
-    this.openListener.profileFragment.apkDownload = ApkDownloader.download(this.openListener.profileFragment.getActivity(), "https://downloads.example/files/client/latest/client.apk", "client.apk");
+    this.openListener.profileFragment.downloadId = ApkDownloader.download(this.openListener.profileFragment.getActivity(), "https://downloads.example/files/client/latest/client.apk", "client.apk");
   }
 }

@@ -43,19 +43,19 @@ public class FriendsFooter extends RelativeLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    logoView = findViewById(ResourceUtil.getId("wdj_logo"));
+    logoView = findViewById(ResourceUtil.getIdId("wdj_logo"));
     logoView.setVisibility(GONE);
-    loadMoreButton = (Button) findViewById(ResourceUtil.getId("loadmore"));
+    loadMoreButton = (Button) findViewById(ResourceUtil.getIdId("loadmore"));
     loadMoreButton.setVisibility(GONE);
-    footerLayout = (LinearLayout) findViewById(ResourceUtil.getId("footer_layout"));
-    dividerView = findViewById(ResourceUtil.getId("divider"));
+    footerLayout = (LinearLayout) findViewById(ResourceUtil.getIdId("footer_layout"));
+    dividerView = findViewById(ResourceUtil.getIdId("divider"));
     // The invite card is inflated separately and appended as the last child of footerLayout,
     // hidden until showInvites.
     inviteCard = InviteCard.inflateInviteCard(getContext());
     footerLayout.addView(inviteCard);
     inviteCard.setVisibility(View.GONE);
     dividerView .setVisibility(View.GONE);
-    progressBar = (ProgressBar) findViewById(ResourceUtil.getId("progressBar"));
+    progressBar = (ProgressBar) findViewById(ResourceUtil.getIdId("progressBar"));
   }
 
   public void showLoading() {

@@ -72,23 +72,23 @@ public class InfoCardHeader extends LinearLayout implements View.OnClickListener
   }
 
   private void initViews() {
-    infoCard = findViewById(ResourceUtil.getId("info_card"));
+    infoCard = findViewById(ResourceUtil.getIdId("info_card"));
     infoCard.setVisibility(View.GONE);
-    avatarView = (AsyncImageView) findViewById(ResourceUtil.getId("avatar"));
-    nameView = (TextView) findViewById(ResourceUtil.getId("name"));
-    scoreView = (TextView) findViewById(ResourceUtil.getId("score"));
-    scoreSuffixView = (TextView) findViewById(ResourceUtil.getId("score_suffix"));
-    rankView = (TextView) findViewById(ResourceUtil.getId("rank"));
-    editButton = (Button) findViewById(ResourceUtil.getId("edit"));
-    headerTitleView = (TextView) findViewById(ResourceUtil.getId("header_title"));
+    avatarView = (AsyncImageView) findViewById(ResourceUtil.getIdId("avatar"));
+    nameView = (TextView) findViewById(ResourceUtil.getIdId("name"));
+    scoreView = (TextView) findViewById(ResourceUtil.getIdId("score"));
+    scoreSuffixView = (TextView) findViewById(ResourceUtil.getIdId("score_suffix"));
+    rankView = (TextView) findViewById(ResourceUtil.getIdId("rank"));
+    editButton = (Button) findViewById(ResourceUtil.getIdId("edit"));
+    headerTitleView = (TextView) findViewById(ResourceUtil.getIdId("header_title"));
     headerTitleView.setVisibility(View.GONE);
     editButton.setOnClickListener(this);
 
-    landSpinnerLayout = (LinearLayout) this.findViewById(ResourceUtil.getId("mario_sdk_spinner_land_layout"));
+    landSpinnerLayout = (LinearLayout) this.findViewById(ResourceUtil.getIdId("mario_sdk_spinner_land_layout"));
     // The span spinner exists only in landscape. In portrait its layout is hidden and
     // landSpinnerShown stays false.
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      landSpinner = (Spinner) findViewById(ResourceUtil.getId("mario_sdk_land_spinner"));
+      landSpinner = (Spinner) findViewById(ResourceUtil.getIdId("mario_sdk_land_spinner"));
 
       String[] leadersType =
           getResources().getStringArray(ResourceUtil.getArrayId("mario_sdk_spinner_titles"));

@@ -31,8 +31,8 @@ public class InfoScoreListItem extends RelativeLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    scoreView = (TextView) findViewById(ResourceUtil.getId("mario_sdk_score"));
-    rankView = (TextView) findViewById(ResourceUtil.getId("mario_sdk_rank"));
+    scoreView = (TextView) findViewById(ResourceUtil.getIdId("mario_sdk_score"));
+    rankView = (TextView) findViewById(ResourceUtil.getIdId("mario_sdk_rank"));
   }
 
 }

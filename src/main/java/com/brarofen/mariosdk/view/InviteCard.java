@@ -47,13 +47,13 @@ public class InviteCard extends RelativeLayout implements View.OnClickListener {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    invitationsLayout = (LinearLayout) findViewById(ResourceUtil.getId("invitations_layout"));
-    invitationsGrid = (GridView) findViewById(ResourceUtil.getId("invitations_grid"));
+    invitationsLayout = (LinearLayout) findViewById(ResourceUtil.getIdId("invitations_layout"));
+    invitationsGrid = (GridView) findViewById(ResourceUtil.getIdId("invitations_grid"));
     invitationsLayout.setVisibility(GONE);
     invitationsGrid.setVisibility(GONE);
-    gridInviteButton = (Button) findViewById(ResourceUtil.getId("invite_btn_grid"));
+    gridInviteButton = (Button) findViewById(ResourceUtil.getIdId("invite_btn_grid"));
     gridInviteButton.setOnClickListener(this);
-    listInviteButton = (Button) findViewById(ResourceUtil.getId("invite_btn_list"));
+    listInviteButton = (Button) findViewById(ResourceUtil.getIdId("invite_btn_list"));
     listInviteButton.setOnClickListener(this);
   }
   

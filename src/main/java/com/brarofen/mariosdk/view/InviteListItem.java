@@ -21,7 +21,7 @@ import com.brarofen.mariosdk.model.InviteMsgReturn;
 import com.brarofen.mariosdk.model.MsgTypeModel;
 import com.brarofen.mariosdk.model.SendMsgReturnModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
-import com.brarofen.mariosdk.utils.InviteMessageStore;
+import com.brarofen.mariosdk.utils.SmsUtil;
 import com.brarofen.mariosdk.utils.LogHelper;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
@@ -223,7 +223,7 @@ public class InviteListItem extends RelativeLayout {
               && ((MsgTypeModel)sendReturn.getSentContents().get(0)).getContent() != null) {
         String message = ((MsgTypeModel)sendReturn.getSentContents().get(0)).getContent().getMsg();
         if (!TextUtils.isEmpty(message)) {
-          InviteMessageStore.sendMessage(((MsgTypeModel)sendReturn.getSentContents().get(0)).getId(), message);
+          SmsUtil.sendSms(((MsgTypeModel)sendReturn.getSentContents().get(0)).getId(), message);
         }
       }
       return true;

@@ -32,7 +32,7 @@ public class ShadowCircleAsyncImageView extends AsyncImageView {
     super(context, attrs, defStyle);
   }
 
-  public void setRadius(float radius) {
+  public void setProgress(float radius) {
     this.radius = radius;
   }
 
