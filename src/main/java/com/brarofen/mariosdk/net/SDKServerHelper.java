@@ -195,9 +195,9 @@ public class SDKServerHelper {
       LeaderboardTypes.LeaderboardPlayerType playerType) {
     MyRankingsModel result = null;
     MyRankingsRequest request = new MyRankingsRequest();
-    ((GlobalRankMeRequest) request.getRequest()).setLeaderboardIds(leaderboardIDs)
-        .setSpanType(spanType.toString())
-        .setPlayerType(playerType.toString());
+    ((GlobalRankMeRequest) request.getRequest()).setRankingListIds(leaderboardIDs)
+        .setSpan(spanType.toString())
+        .setRankingPlayerType(playerType.toString());
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -209,7 +209,7 @@ public class SDKServerHelper {
   public static InvitationsModel getInvitations(long startLimit, long count) {
     InvitationsModel result = null;
     InvitationsRequest request = new InvitationsRequest();
-    request.getRequest().setStart(startLimit).setCount(count);
+    request.getRequest().setStart(startLimit).setLength(count);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -224,9 +224,9 @@ public class SDKServerHelper {
       LeaderboardTypes.LeaderboardSpanType spanType) {
     RankingListModel result = null;
     RankingListAltRequest request = new RankingListAltRequest();
-    request.getRequest().setLimit(limit).setScoreType(scoreType.toString())
-        .setPlayerType(playerType.toString()).setSpanType(spanType.toString())
-        .setStart(startLimit).setPadding(padding);
+    request.getRequest().setRankingListId(limit).setScoreType(scoreType.toString())
+        .setRankingPlayerType(playerType.toString()).setSpan(spanType.toString())
+        .setStart(startLimit).setLength(padding);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -235,15 +235,15 @@ public class SDKServerHelper {
     return result;
   }  
   
-  public static RankingListModel getRankingListInRange(Long leaderboardID, 
+  public static RankingListModel getNeighbours(Long leaderboardID, 
       LeaderboardTypes.LeaderboardScoreType scoreType,
       LeaderboardTypes.LeaderboardPlayerType playerType,
       LeaderboardTypes.LeaderboardSpanType spanType) {
     RankingListModel result = null;
     RankingListRequest request = new RankingListRequest();
-    request.getRequest().setLeaderboardId(leaderboardID).setScoreType(scoreType.toString())
-        .setPlayerType(playerType.toString())
-        .setSpanType(spanType.toString());
+    request.getRequest().setRankingListId(leaderboardID).setScoreType(scoreType.toString())
+        .setRankingPlayerType(playerType.toString())
+        .setSpan(spanType.toString());
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -252,7 +252,7 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static SendMsgReturnModel inviteFriends(List<FriendModel> friends) {
+  public static SendMsgReturnModel sendMsg(List<FriendModel> friends) {
     SendMsgReturnModel result = null;
     SendMessageRequest request = new SendMessageRequest();
     ((FriendInviteRequest) request.getRequest()).setFriends(friends);
@@ -268,10 +268,10 @@ public class SDKServerHelper {
    * Returns null both when the call fails and when the server gives back no model. Otherwise it
    * returns the model's map as it is.
    */
-  public static Map<String, String> getOnlineConfig(List<String> configKeyList) {
+  public static Map<String, String> fetchConfigs(List<String> configKeyList) {
     Map<String, String> keyValueMap = null;
     OnlineConfigRequest request = new OnlineConfigRequest();
-    ((GlobalConfigRequest) request.getRequest()).setConfigKeys(configKeyList);
+    ((GlobalConfigRequest) request.getRequest()).setKeys(configKeyList);
     try {
       OnlineConfigModel onlineConfig = execute(request, request.getRequest());
       if (onlineConfig != null) {
@@ -300,7 +300,7 @@ public class SDKServerHelper {
     GameFriendsRequest request = new GameFriendsRequest();
     // start and count are passed through unchecked; a failed page returns null, not an empty
     // model.
-    request.getRequest().setStart(startLimit).setCount(count);
+    request.getRequest().setStart(startLimit).setLength(count);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -312,7 +312,7 @@ public class SDKServerHelper {
   public static MessageListModel getMessageList(long startLimit, long count, MessageStatus status) {
     MessageListModel result = null;
     MessageListRequest request = new MessageListRequest();
-    request.getRequest().setStart(startLimit).setCount(count).setStatus(status);
+    request.getRequest().setStart(startLimit).setLength(count).setUserStatus(status);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -325,7 +325,7 @@ public class SDKServerHelper {
     BaseErrorModel result = null;
     try {
       ErrorSyncRequest request = new ErrorSyncRequest();
-      ((MessageStatusSetRequest)request.getRequest()).setStatuses(statusModels);
+      ((MessageStatusSetRequest)request.getRequest()).setMessages(statusModels);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -341,7 +341,7 @@ public class SDKServerHelper {
       try {
         InviteDetailRequest inviteDetailRequest = new InviteDetailRequest();     
         ((InvitationInfoRequest)inviteDetailRequest.getRequest())
-            .setTargetPlayerOpenIds(targetPlayerOpenIdsList);
+            .setCodes(targetPlayerOpenIdsList);
         result = execute(inviteDetailRequest, inviteDetailRequest.getRequest());
       } catch (ExecutionException e) {
         e.printStackTrace();
@@ -355,7 +355,7 @@ public class SDKServerHelper {
     AchievementListModel result = null;
     try {
       AchievementListRequest request = new AchievementListRequest();
-      ((AchievementPlayerRequest)request.getRequest()).setPlayerOpenIds(playerOpenIds);
+      ((AchievementPlayerRequest)request.getRequest()).setAchievementIds(playerOpenIds);
       // With null statuses, no status filter is set here. playerOpenIds is always passed on, even
       // when null.
       if (statuses != null) ((AchievementPlayerRequest)request.getRequest()).setStatuses(statuses);
@@ -366,13 +366,13 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static AchievementListModel getAchievementsInRange(List<AchievementStatus> statuses, 
+  public static AchievementListModel getAchievements(List<AchievementStatus> statuses, 
       Set<String> playerOpenIds, long offset, long count) {
     AchievementListModel result = null;
     try {
       AchievementListRequest request = new AchievementListRequest();
-      ((AchievementPlayerRequest)request.getRequest()).setPlayerOpenIds(playerOpenIds)
-          .setOffset(offset).setCount(count);
+      ((AchievementPlayerRequest)request.getRequest()).setAchievementIds(playerOpenIds)
+          .setStart(offset).setLength(count);
       if (statuses != null) ((AchievementPlayerRequest)request.getRequest()).setStatuses(statuses);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -385,7 +385,7 @@ public class SDKServerHelper {
     BaseErrorModel result = null;
     try {
       ErrorAckRequest request = new ErrorAckRequest();
-      request.getRequest().setAchievementId(achievementID);
+      request.getRequest().addAchievementId(achievementID);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -409,11 +409,11 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static SetAchievementResult setAchievement(String achievementID) {
+  public static SetAchievementResult unlockAchievement(String achievementID) {
     SetAchievementResult result = null;
     try {
       SetAchievementAltRequest request = new SetAchievementAltRequest();
-      request.getRequest().setAchievementId(achievementID);
+      request.getRequest().addAchievementId(achievementID);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -421,7 +421,7 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static SetAchievementResult setAchievements(List<String> achievementIDList) {
+  public static SetAchievementResult unlockAchievements(List<String> achievementIDList) {
     SetAchievementResult result = null;
     try {
       SetAchievementAltRequest request = new SetAchievementAltRequest();
@@ -434,15 +434,15 @@ public class SDKServerHelper {
   }
   
   /**
-   * setAchievement uses SetAchievementAltRequest; this method uses SetAchievementRequest instead
-   * and also carries the event time.
+   * unlockAchievement uses SetAchievementAltRequest; this method uses SetAchievementRequest instead
+   * and also carries the increment.
    */
-  public static SetAchievementResult setAchievementProgress(String achievementId, 
+  public static SetAchievementResult increaseAchievement(String achievementId, 
       long eventTimestamp) {
     SetAchievementResult result = null;
     try {
       SetAchievementRequest request = new SetAchievementRequest();
-      request.getRequest().setAchievementId(achievementId).setEventTimestamp(eventTimestamp);
+      request.getRequest().addAchievementId(achievementId).setIncrement(eventTimestamp);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -450,12 +450,12 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static ConflictModel getConflict(String conflictNs, String key, String resultNs) {
+  public static ConflictModel uploadCloudData(String conflictNs, String key, String resultNs) {
     ConflictModel result = null;
     try {
       ConflictRequest request = new ConflictRequest();
-      request.getRequest().setConflictNamespace(conflictNs).setKey(key)
-          .setResultNamespace(resultNs);
+      request.getRequest().setSlotId(conflictNs).setGameData(key)
+          .setGameDataVersion(resultNs);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -463,11 +463,11 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static CloudData getCloudData(String namespace) {
+  public static CloudData fetchCloudData(String namespace) {
     CloudData result = null;
     try {
       CloudDataRequest request = new CloudDataRequest();
-      request.getRequest().setNamespace(namespace);
+      request.getRequest().setSlotId(namespace);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -475,13 +475,13 @@ public class SDKServerHelper {
     return result;
   }
     
-  public static BaseProfileModel getPlayerProfile(RequestPlayerInfoModel options) {
+  public static BaseProfileModel queryAccountInfo(RequestPlayerInfoModel options) {
     BaseProfileModel result = null;
     BaseProfileRequest request = new BaseProfileRequest();
     try {
       // This clears the achievement and ranking options on the caller's own object, so the
       // caller's model stays changed after the call. To send those options, use
-      // getPlayerProfileWithOptions. A null options throws NullPointerException, which is not
+      // queryGameInfo. A null options throws NullPointerException, which is not
       // caught.
       options.setAchievementOptions(null);
       options.setRankingOptions(null);
@@ -493,7 +493,7 @@ public class SDKServerHelper {
     return result;
   }
   
-  public static BaseProfileModel getPlayerProfileWithOptions(RequestPlayerInfoModel options) {
+  public static BaseProfileModel queryGameInfo(RequestPlayerInfoModel options) {
     BaseProfileModel result = null;
     BaseProfileRequest request = new BaseProfileRequest();
     try {
@@ -510,9 +510,9 @@ public class SDKServerHelper {
     BaseErrorModel result = null;
     try {
       ErrorStatusRequest request = new ErrorStatusRequest();
-      // isRegisterOrUnRegister goes straight to setRegister; one request type serves both
+      // isRegisterOrUnRegister goes straight to setResult; one request type serves both
       // directions.
-      request.getRequest().setRegistrationId(registrationId).setRegister(isRegisterOrUnRegister)
+      request.getRequest().setId(registrationId).setResult(isRegisterOrUnRegister)
           .setChannel(channel);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -521,7 +521,7 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static BaseErrorModel getErrorDetail() {
+  public static BaseErrorModel onFriendApiCalled() {
     BaseErrorModel result = null;
     try {
       ErrorDetailRequest request = new ErrorDetailRequest();
@@ -532,7 +532,7 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static InviteInfoModel getInviteInfo(RequestInvitationModel requestInvitationModel) {
+  public static InviteInfoModel fetchInviteInfo(RequestInvitationModel requestInvitationModel) {
     InviteInfoModel result = null;
     try {
       InviteInfoRequest request = new InviteInfoRequest();
@@ -544,11 +544,11 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static String getText(long textKey) {
+  public static String fetchToken(long textKey) {
     String result = null;
     try {
       TextRequest textRequest = new TextRequest();
-      textRequest.getRequest().setTextKey(textKey);
+      textRequest.getRequest().setDuration(textKey);
       // Calls the client directly instead of going through execute, so there is no PathInterceptor
       // dispatch and no SDK_SERVER_LOG line. A null result means the call failed.
       result = getClient().execute(textRequest);
@@ -566,8 +566,8 @@ public class SDKServerHelper {
     Boolean result = null;
     try {
       BooleanRequest booleanRequest = new BooleanRequest();
-      booleanRequest.getRequest().setConfigName(configName).setKey(key);
-      // Like getText, this skips execute, so the request is neither traced nor logged.
+      booleanRequest.getRequest().setUid(configName).setToken(key);
+      // Like fetchToken, this skips execute, so the request is neither traced nor logged.
       result = getClient().execute(booleanRequest);
     } catch (ExecutionException e) {
       e.printStackTrace();

@@ -20,8 +20,21 @@ import java.text.DecimalFormat;
 public class UiUtils {
   private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
+  public static void post(Runnable runnable) {
+    HANDLER.post(runnable);
+  }
+
   public static void post2(Runnable runnable) {
     HANDLER.post(runnable);
+  }
+
+  /** Runs at once on the main thread, otherwise posts to it. */
+  public static void runOnUiThread(Runnable runnable) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      runnable.run();
+    } else {
+      HANDLER.post(runnable);
+    }
   }
 
   public static void postOnUiThread(Runnable runnable) {

@@ -29,7 +29,7 @@ public class AchievementIncreaseRequest extends SignedRequest {
   }
   
   @Override
-  protected String getUrl() {
+  protected String getBaseUrl() {
     return "http://game.sdk.example/api/v1/game/achievement/player/progress/increase";
   }
 

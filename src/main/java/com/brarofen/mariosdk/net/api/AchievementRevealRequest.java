@@ -28,7 +28,7 @@ public class AchievementRevealRequest extends SignedRequest {
   }
   
   @Override
-  protected String getUrl() {
+  protected String getBaseUrl() {
     return "http://game.sdk.example/api/v1/game/achievement/player/reveal";
   }
 

@@ -32,7 +32,7 @@ public class FriendInviteRequest extends SignedRequest {
   }
 
   @Override
-  protected String getUrl() {
+  protected String getBaseUrl() {
     return "http://game.sdk.example/api/v1/game/invitation/friend/send";
   }
 

@@ -34,7 +34,7 @@ public class MessageStatusSetRequest extends SignedRequest {
   }
 
   @Override
-  protected String getUrl() {
+  protected String getBaseUrl() {
     return "http://game.sdk.example/api/v1/message/status/set";
   }
 

@@ -36,7 +36,7 @@ public class ScoreMsetRequest extends SignedRequest {
   }
 
   @Override
-  protected String getUrl() {
+  protected String getBaseUrl() {
     return "http://game.sdk.example/api/v1/game/score/mset";
   }
 

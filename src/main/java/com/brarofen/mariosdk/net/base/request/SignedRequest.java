@@ -22,9 +22,9 @@ public abstract class SignedRequest extends BasicRequest {
       throw new IllegalStateException("must set appkey!");
     params.put("sdkVersion", SdkConfig.getSdkVersion());
     params.put("appkey", SdkConfig.getAppKey());
-    params.put("gameVersionCode", SdkConfig.getGameVersionCode());
-    params.put("gameVersionName", SdkConfig.getGameVersionName());
-    params.put("udid", SdkConfig.getUdid());
+    params.put("gameVersionCode", SdkConfig.getUid());
+    params.put("gameVersionName", SdkConfig.getAppName());
+    params.put("udid", SdkConfig.getGameName());
   }
 
   @Override

@@ -1,0 +1,32 @@
+package com.brarofen.mariosdk.manager;
+
+import com.brarofen.mariosdk.account.AccountStore;
+import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
+import com.brarofen.mariosdk.utils.UiUtils;
+
+/**
+ * Clears the stored account, then reports on the main thread.
+ */
+class LogoutRunnable implements Runnable {
+  final AccountManager2 manager;
+  final OnLogoutFinishedListener listener;
+
+  LogoutRunnable(AccountManager2 manager, OnLogoutFinishedListener listener) {
+    this.manager = manager;
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    AccountStore.clear();
+    UiUtils.post(new Runnable() {
+      @Override
+      public void run() {
+        if (listener != null) {
+          new LoginLogoutRunnable(LogoutRunnable.this).run();
+        }
+        manager.notifyLogout();
+      }
+    });
+  }
+}

@@ -1,0 +1,77 @@
+package com.brarofen.mariosdk.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.brarofen.mariosdk.api.WandouGames;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Keeps the invitation codes found in received SMS (scan(text) takes a message's text) and which
+ * of them have been registered with the server.
+ */
+public class MessageScanManager {
+  private static final Pattern CODE = Pattern.compile("[?&]code=([0-9A-Za-z]+)");
+  private static MessageScanManager instance;
+  private final Gson gson = new Gson();
+
+  private MessageScanManager() {
+  }
+
+  public static synchronized MessageScanManager getInstance() {
+    if (instance == null) {
+      instance = new MessageScanManager();
+    }
+    return instance;
+  }
+
+  private SharedPreferences prefs() {
+    return WandouGames.getAppContext().getSharedPreferences("com.brarofen.mariosdk.invite_codes",
+        Context.MODE_PRIVATE);
+  }
+
+  private List<String> read(String key) {
+    List<String> list = gson.fromJson(prefs().getString(key, null),
+        new MessageScanStringListToken(this).getType());
+    return list == null ? new ArrayList<String>() : list;
+  }
+
+  private void write(String key, List<String> list) {
+    prefs().edit().putString(key, gson.toJson(list, new MessageScanStringListTokenAlt(this).getType()))
+        .commit();
+  }
+
+  /** Keeps the invitation codes (the code parameter of a link) that a message holds. */
+  public synchronized void scan(String text) {
+    if (text == null) {
+      return;
+    }
+    List<String> codes = read("codes");
+    Matcher m = CODE.matcher(text);
+    while (m.find()) {
+      if (!codes.contains(m.group(1))) {
+        codes.add(m.group(1));
+      }
+    }
+    write("codes", codes);
+  }
+
+  public synchronized List<String> getInviteCodes() {
+    return read("codes");
+  }
+
+  synchronized boolean isRegistered(String code) {
+    return read("registered").contains(code);
+  }
+
+  synchronized void setRegistered(String code) {
+    List<String> registered = read("registered");
+    registered.add(code);
+    write("registered", registered);
+  }
+}

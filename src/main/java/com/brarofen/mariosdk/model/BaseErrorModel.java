@@ -1,0 +1,20 @@
+package com.brarofen.mariosdk.model;
+
+import java.io.Serializable;
+
+/**
+ * The fields every SDK server answer carries: error 0 is success, any other code a failure
+ * described by msg.
+ */
+public class BaseErrorModel implements Serializable {
+  private long error;
+  private String msg;
+
+  public long getError() {
+    return error;
+  }
+
+  public String getMsg() {
+    return msg;
+  }
+}

@@ -1,0 +1,21 @@
+package com.brarofen.mariosdk.net.request;
+
+import com.brarofen.mariosdk.model.SetAchievementResult;
+import com.brarofen.mariosdk.net.api.AchievementIncreaseRequest;
+import com.brarofen.mariosdk.net.base.serialization.GsonResponseHandler;
+import com.brarofen.rpc.http.delegate.ApiDelegate;
+
+/**
+ * AchievementIncreaseRequest read as SetAchievementResult.
+ */
+public class SetAchievementRequest extends ApiDelegate<SetAchievementResult, Exception> {
+
+  public SetAchievementRequest() {
+    super(new AchievementIncreaseRequest(), new GsonResponseHandler<SetAchievementResult>());
+  }
+
+  @Override
+  public AchievementIncreaseRequest getRequest() {
+    return (AchievementIncreaseRequest) super.getRequest();
+  }
+}
