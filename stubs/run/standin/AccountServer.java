@@ -19,8 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for the account server (https://account.examplesoft.example/api/account/...), a sign-in
- * service that can't be reached here. Keeps accounts in memory; registers telephones with a code it
+ * Stand-in for the account server (https://account.examplesoft.example/api/account/... for the
+ * account screens, /api/external/token and /validate for the SDK), a sign-in service that can't be
+ * reached here. Keeps accounts in memory; registers telephones with a code it
  * sends to the device as an SMS (into the device's SMS inbox, content://sms/inbox), logs in with
  * username and password and answers with the wdj_auth cookie, which the account's other calls (and
  * the SDK's other requests) carry; profile, nickname and avatar change, logout. Answers JSON
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountServer implements HttpHandler {
 
 	static final String PATH = "/api/account/";
+	/** The account server's API for other services: tokens that prove who a player is. */
+	static final String EXTERNAL = "/api/external/";
 	/** The number the verification SMS comes from. */
 	static final String SMS_SENDER = "1069012345";
 
@@ -46,6 +49,8 @@ public class AccountServer implements HttpHandler {
 
 	private static final Map<String, Account> byUsername = new ConcurrentHashMap<String, Account>();
 	private static final Map<String, Account> byAuth = new ConcurrentHashMap<String, Account>();
+	/** Tokens given out by /api/external/token: token -> uid and expiry time. */
+	private final Map<String, long[]> tokens = new ConcurrentHashMap<String, long[]>();
 	private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 	private final Map<String, Boolean> verified = new ConcurrentHashMap<String, Boolean>();
 	private final SecureRandom random = new SecureRandom();
@@ -56,6 +61,7 @@ public class AccountServer implements HttpHandler {
 	public static AccountServer addTo(StandInServer server) {
 		AccountServer accounts = new AccountServer();
 		server.add(PATH, accounts);
+		server.add(EXTERNAL, accounts);
 		return accounts;
 	}
 
@@ -82,8 +88,13 @@ public class AccountServer implements HttpHandler {
 	public void handle(HttpExchange ex) throws IOException {
 		byte[] body = StandInServer.body(ex);
 		Map<String, String> p = StandInServer.params(ex, body);
-		String call = ex.getRequestURI().getPath().substring(PATH.length());
+		String path = ex.getRequestURI().getPath();
 		Account me = accountOf(ex);
+		if (path.startsWith(EXTERNAL)) {
+			external(ex, path.substring(EXTERNAL.length()), p, me);
+			return;
+		}
+		String call = path.substring(PATH.length());
 		if ("login".equals(call)) {
 			Account account = byUsername.get(p.get("username"));
 			if (account == null) {
@@ -212,14 +223,43 @@ public class AccountServer implements HttpHandler {
 		}
 	}
 
-	private void logIn(HttpExchange ex, Account account) throws IOException {
+	/**
+	 * token: a new token for the logged-in account, valid for "duration" seconds, as text.
+	 * validate: whether "token" is a valid token of "uid", as JSON true/false.
+	 */
+	private void external(HttpExchange ex, String call, Map<String, String> p, Account me) throws IOException {
+		if ("token".equals(call)) {
+			if (me == null) {
+				StandInServer.reply(ex, 401, "text/plain", new byte[0]);
+				return;
+			}
+			long duration = Long.parseLong(p.get("duration"));
+			String token = newSecret();
+			tokens.put(token, new long[] { me.uid, System.currentTimeMillis() + duration * 1000 });
+			StandInServer.reply(ex, 200, "text/plain; charset=utf-8", token.getBytes("UTF-8"));
+		} else if ("validate".equals(call)) {
+			long[] token = tokens.get(p.get("token"));
+			boolean valid = token != null && String.valueOf(token[0]).equals(p.get("uid"))
+					&& token[1] > System.currentTimeMillis();
+			StandInServer.json(ex, String.valueOf(valid));
+		} else {
+			StandInServer.reply(ex, 404, "text/plain", new byte[0]);
+		}
+	}
+
+	private String newSecret() {
 		byte[] bytes = new byte[16];
 		random.nextBytes(bytes);
-		StringBuilder auth = new StringBuilder();
+		StringBuilder secret = new StringBuilder();
 		for (byte b : bytes) {
-			auth.append(String.format("%02x", b));
+			secret.append(String.format("%02x", b));
 		}
-		byAuth.put(auth.toString(), account);
+		return secret.toString();
+	}
+
+	private void logIn(HttpExchange ex, Account account) throws IOException {
+		String auth = newSecret();
+		byAuth.put(auth, account);
 		ex.getResponseHeaders().add("Set-Cookie", "wdj_auth=" + auth + "; Path=/; HttpOnly");
 		answer(ex, 0, "", member(account));
 	}

@@ -29,7 +29,7 @@ public class AccountHelper {
   public static final String EXTRA_PARAMS = "account.intent.extra.ACCOUNT_PARAMS";
   public static final String EXTRA_KEY = "account.intent.extra.ACCOUNT_MANAGER_KEY";
 
-  /** Told the auth token after each login, and "" after a logout. */
+  /** Told the auth token of a login. */
   public interface Callback {
     void onResult(String token);
   }
@@ -42,7 +42,6 @@ public class AccountHelper {
   private final String key;
   private final AccountService service = new AccountService();
   private final List<IAccountListener> listeners = new CopyOnWriteArrayList<IAccountListener>();
-  private final List<Callback> callbacks = new CopyOnWriteArrayList<Callback>();
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   /** A helper for the app; AccountSettings is initialized by the app or by the account screens. */
@@ -92,11 +91,6 @@ public class AccountHelper {
     listeners.remove(listener);
   }
 
-  public void addCallback(Callback callback) {
-    if (callback != null && !callbacks.contains(callback))
-      callbacks.add(callback);
-  }
-
   /** An intent that opens the account screens in the given activity, at the given screen. */
   public Intent getAccountIntent(Context context, Class<?> activity, FragmentType first) {
     Intent intent = new Intent(context, activity);
@@ -109,8 +103,6 @@ public class AccountHelper {
   public void onLogin(AccountBean account, LoginType type) {
     for (IAccountListener listener : listeners)
       listener.a(account, type);
-    for (Callback callback : callbacks)
-      callback.onResult(getAuthToken());
   }
 
   /** Called by the account screens when the logged-in account's profile has changed. */
@@ -126,26 +118,19 @@ public class AccountHelper {
   }
 
   /**
-   * Ends the session on the server (in the background), forgets the account, then tells the
-   * listeners on the main thread.
+   * Ends the session on the server and forgets the account, then tells the listeners on the main
+   * thread. Blocks: call it off the main thread.
    */
   public void logout() {
-    new Thread(new Runnable() {
+    if (isLogined())
+      service.logout();
+    AccountSettings.clear();
+    handler.post(new Runnable() {
       @Override
       public void run() {
-        if (isLogined())
-          service.logout();
-        AccountSettings.clear();
-        handler.post(new Runnable() {
-          @Override
-          public void run() {
-            for (IAccountListener listener : listeners)
-              listener.a(true);
-            for (Callback callback : callbacks)
-              callback.onResult("");
-          }
-        });
+        for (IAccountListener listener : listeners)
+          listener.a(true);
       }
-    }).start();
+    });
   }
 }

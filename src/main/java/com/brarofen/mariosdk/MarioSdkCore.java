@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.brarofen.account.AccountSettings;
 import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.AchievementActivity;
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
@@ -92,6 +93,7 @@ public class MarioSdkCore {
     appContext = context.getApplicationContext();
     ResourceUtil.init(appContext);
     AccountStore.init(appContext);
+    AccountSettings.init(appContext);
     StoragePaths.sdkDir = new File(appContext.getFilesDir(), "mariosdk").getAbsolutePath();
     // PENDING(push): PushBootstrap.init(appContext);
     ContactsReceiverRegistrar.register(appContext);

@@ -39,6 +39,7 @@ public class AccountManager2 {
   private AccountHelper.Callback loginCallback;
 
   private AccountManager2() {
+    accountHelper.addAccountListener(new AccountLibraryListener(this));
   }
 
   public static synchronized AccountManager2 getInstance() {

@@ -5,7 +5,8 @@ import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
 import com.brarofen.mariosdk.utils.UiUtils;
 
 /**
- * Clears the stored account, then reports on the main thread.
+ * Logs the account library out (server session, its settings), clears the stored account, then
+ * reports on the main thread.
  */
 class LogoutRunnable implements Runnable {
   final AccountManager2 manager;
@@ -18,6 +19,7 @@ class LogoutRunnable implements Runnable {
 
   @Override
   public void run() {
+    manager.getAccountHelper().logout();
     AccountStore.clear();
     UiUtils.post(new Runnable() {
       @Override

@@ -1,0 +1,51 @@
+package com.brarofen.mariosdk.manager;
+
+import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.WandouResponse;
+import com.brarofen.account.listener.IAccountListener;
+import com.brarofen.mariosdk.account.AccountSync;
+
+/**
+ * Joins the account library to the SDK: a login or profile change is copied into AccountStore and
+ * handed to the library listeners of AccountManager2; a login is then reported to the SDK's login
+ * and account listeners, a failure too.
+ */
+class AccountLibraryListener implements IAccountListener {
+  final AccountManager2 manager;
+
+  AccountLibraryListener(AccountManager2 manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void a(AccountBean data, LoginType loginType) {
+    AccountSync.syncFromBean(data);
+    for (IAccountListener l : manager.getAccountListeners()) {
+      l.a(data, loginType);
+    }
+    manager.onLoginSuccess();
+  }
+
+  @Override
+  public void a(AccountBean data) {
+    AccountSync.syncFromBean(data);
+    for (IAccountListener l : manager.getAccountListeners()) {
+      l.a(data);
+    }
+  }
+
+  @Override
+  public void a(WandouResponse response) {
+    for (IAccountListener l : manager.getAccountListeners()) {
+      l.a(response);
+    }
+    manager.onLoginFailed(response.getError(), response.getMsg());
+  }
+
+  @Override
+  public void a(boolean success) {
+    for (IAccountListener l : manager.getAccountListeners()) {
+      l.a(success);
+    }
+  }
+}

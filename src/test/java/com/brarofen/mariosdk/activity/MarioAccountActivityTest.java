@@ -1,0 +1,234 @@
+package com.brarofen.mariosdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.brarofen.mariosdk.api.WandouGames;
+import com.brarofen.mariosdk.api.callback.OnLoginFinishedListener;
+import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
+import com.brarofen.mariosdk.api.callback.OnUserInfoSettingFinishedListener;
+import com.brarofen.mariosdk.api.callback.WandouAccountListener;
+import com.brarofen.mariosdk.api.model.LoginFinishType;
+import com.brarofen.mariosdk.api.model.LogoutFinishType;
+import com.brarofen.mariosdk.api.model.UnverifiedPlayer;
+import com.brarofen.mariosdk.api.model.result.UserInfoSettingResult;
+import com.brarofen.mariosdk.utils.ResourceUtil;
+import com.lanveria.application.GameApp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AccountServer;
+import standin.SmsInboxProvider;
+import standin.StandInServer;
+
+/** The SDK's login, register and user info setting screens against the account server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MarioAccountActivityTest {
+	private static int nextPhone = 0;
+	private StandInServer server;
+	private final List<String> told = new ArrayList<String>();
+	private LoginFinishType finishType;
+	private UnverifiedPlayer player;
+
+	private final OnLoginFinishedListener loginListener = new OnLoginFinishedListener() {
+		public void onLoginFinished(LoginFinishType type, UnverifiedPlayer unverifiedPlayer) {
+			finishType = type;
+			player = unverifiedPlayer;
+		}
+	};
+
+	private final WandouAccountListener accountListener = new WandouAccountListener() {
+		public void onLoginSuccess() {
+			told.add("login");
+		}
+
+		public void onLoginFailed(int errorCode, String errorMessage) {
+			told.add("failed " + errorMessage);
+		}
+
+		public void onLogoutSuccess() {
+			told.add("logout");
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer();
+		AccountServer.addTo(server);
+		server.start();
+		Robolectric.setupContentProvider(SmsInboxProvider.class, "sms");
+		GameApp.getWandouGames().addWandouAccountListener(accountListener);
+	}
+
+	@After
+	public void tearDown() {
+		GameApp.getWandouGames().removeWandouAccountListener(accountListener);
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (requests run on real threads). */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	private void waitForLogin() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return finishType != null;
+			}
+		});
+	}
+
+	/** The next activity the SDK started, launched as Android would. */
+	private static <T extends Activity> T launched(Class<T> type) {
+		Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static void type(Activity screen, String field, String text) {
+		((EditText) screen.findViewById(ResourceUtil.getIdId(field))).setText(text);
+	}
+
+	private static void press(Activity screen, String button) {
+		screen.findViewById(ResourceUtil.getIdId(button)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The newest SMS in the device's inbox, once one from the account server has come. */
+	private static String newestSms(final int after) throws Exception {
+		final String[] body = new String[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+						Uri.parse("content://sms/inbox"), new String[] { "_id", "body" }, null, null, "_id desc");
+				try {
+					if (c.moveToFirst() && c.getInt(0) > after) {
+						body[0] = c.getString(1);
+					}
+				} finally {
+					c.close();
+				}
+				return body[0] != null;
+			}
+		});
+		return body[0];
+	}
+
+	/** Opens the login screen, goes to register, asks for the SMS code; returns the SMS. */
+	private MarioAccountActivity startRegister(String phone, String password) throws Exception {
+		GameApp.getWandouGames().login(loginListener);
+		MarioAccountActivity screen = launched(MarioAccountActivity.class);
+		press(screen, "account_register");
+		type(screen, "account_username", phone);
+		type(screen, "account_password", password);
+		press(screen, "account_captcha");
+		return screen;
+	}
+
+	private static String newPhone() {
+		return String.format("1380013%04d", ++nextPhone);
+	}
+
+	@Test
+	public void userRegistersLogsInChangesNicknameAndLogsOut() throws Exception {
+		WandouGames games = GameApp.getWandouGames();
+		String phone = newPhone();
+		MarioAccountActivity screen = startRegister(phone, "secret-pass1");
+		Matcher code = Pattern.compile("验证码 (\\d{6})").matcher(newestSms(0));
+		assertTrue(code.find());
+		type(screen, "account_captcha_edit", code.group(1));
+		press(screen, "account_register");
+		waitForLogin();
+
+		assertEquals(LoginFinishType.TEL_REGISTER, finishType);
+		String uid = player.getId();
+		assertFalse(uid.isEmpty());
+		assertEquals(uid, games.getCurrentPlayerInfo().getId());
+		assertFalse(player.getToken().isEmpty());
+		assertTrue(games.verifyToken(player.getId(), player.getToken()));
+		assertTrue(games.isLoginned());
+		assertTrue(screen.isFinishing());
+		assertTrue(told.contains("login"));
+
+		// A registration goes on to the user info setting screen.
+		final UserInfoSettingResult[] result = new UserInfoSettingResult[1];
+		UserInfoSettingActivity.addFinishedListener(new OnUserInfoSettingFinishedListener() {
+			public void onUserInfoSettingFinishedListener(UserInfoSettingResult r) {
+				result[0] = r;
+			}
+		});
+		final UserInfoSettingActivity settings = launched(UserInfoSettingActivity.class);
+		type(settings, "account_nick", "Lord Land");
+		press(settings, "account_confirm");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return settings.isFinishing();
+			}
+		});
+		assertTrue(result[0].isUserNameChanged());
+		assertEquals("Lord Land", games.getCurrentPlayerInfo().getNick());
+
+		final LogoutFinishType[] logout = new LogoutFinishType[1];
+		games.logout(new OnLogoutFinishedListener() {
+			public void onLoginFinished(LogoutFinishType type) {
+				logout[0] = type;
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return logout[0] != null;
+			}
+		});
+		assertEquals(LogoutFinishType.LOGOUT_SUCCESS, logout[0]);
+		assertFalse(games.isLoginned());
+		assertTrue(told.contains("logout"));
+
+		// The same user logs in again with telephone and password.
+		finishType = null;
+		games.login(loginListener);
+		MarioAccountActivity login = launched(MarioAccountActivity.class);
+		type(login, "account_username", phone);
+		type(login, "account_password", "secret-pass1");
+		press(login, "account_login");
+		waitForLogin();
+		assertEquals(LoginFinishType.LOGIN, finishType);
+		assertEquals(uid, player.getId());
+		assertEquals(uid, games.getCurrentPlayerInfo().getId());
+		assertEquals("Lord Land", games.getCurrentPlayerInfo().getNick());
+		assertTrue(games.isLoginned());
+	}
+}
