@@ -114,8 +114,8 @@ public class AccountServer implements HttpHandler {
 				String code = String.format("%06d", random.nextInt(1000000));
 				smsCodes.put(tel, code);
 				verified.remove(tel);
-				sendSms(tel, code);
 				answer(ex, 0, "", null);
+				sendSms(tel, code);
 			}
 		} else if ("sms/verify".equals(call)) {
 			String tel = p.get("telephone");
@@ -132,7 +132,7 @@ public class AccountServer implements HttpHandler {
 			if (tel == null || byUsername.containsKey(tel)) {
 				answer(ex, 1003, "该手机号已注册", null);
 			} else if (smsCodes.get(tel) == null
-					|| !(smsCodes.get(tel).equals(code) || verified.containsKey(tel))) {
+					|| !(code == null || code.isEmpty() ? verified.containsKey(tel) : smsCodes.get(tel).equals(code))) {
 				answer(ex, 1004, "验证码错误", null);
 			} else if (password == null || password.length() < 8 || password.length() > 50) {
 				answer(ex, 1005, "密码长度不正确", null);
@@ -290,8 +290,10 @@ public class AccountServer implements HttpHandler {
 	}
 
 	/**
-	 * Sends the verification SMS to the device: it arrives, on the device's main thread, in its SMS
-	 * inbox (content://sms/inbox, which a test backs with an SMS provider stand-in).
+	 * Sends the verification SMS to the device: a moment later it arrives, on the device's main
+	 * thread, in its SMS inbox (content://sms/inbox, which a test backs with an SMS provider
+	 * stand-in). The code registers the telephone; so does opening the SMS's link, after which the
+	 * register call may leave the code empty.
 	 */
 	private void sendSms(String telephone, String code) throws IOException {
 		final ContentValues sms = new ContentValues();
@@ -299,11 +301,21 @@ public class AccountServer implements HttpHandler {
 		sms.put("body", "【ExampleApp】验证码 " + code + "，10分钟内有效。也可打开链接完成验证：http://account.examplesoft.example"
 				+ PATH + "sms/verify?telephone=" + URLEncoder.encode(telephone, "UTF-8") + "&code=" + code);
 		sms.put("date", System.currentTimeMillis());
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					return;
+				}
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+					}
+				});
 			}
-		});
+		}).start();
 	}
 }

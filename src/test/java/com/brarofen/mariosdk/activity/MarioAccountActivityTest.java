@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -28,6 +29,8 @@ import com.brarofen.mariosdk.api.model.result.UserInfoSettingResult;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.lanveria.application.GameApp;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -159,6 +162,38 @@ public class MarioAccountActivityTest {
 		return screen;
 	}
 
+	private MarioAccountActivity loginOnScreen(String phone, String password) {
+		GameApp.getWandouGames().login(loginListener);
+		MarioAccountActivity screen = launched(MarioAccountActivity.class);
+		type(screen, "account_username", phone);
+		type(screen, "account_password", password);
+		press(screen, "account_login");
+		return screen;
+	}
+
+	private void logout() throws Exception {
+		final LogoutFinishType[] logout = new LogoutFinishType[1];
+		GameApp.getWandouGames().logout(new OnLogoutFinishedListener() {
+			public void onLoginFinished(LogoutFinishType type) {
+				logout[0] = type;
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return logout[0] != null;
+			}
+		});
+		assertEquals(LogoutFinishType.LOGOUT_SUCCESS, logout[0]);
+	}
+
+	private static void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
 	private static String newPhone() {
 		return String.format("1380013%04d", ++nextPhone);
 	}
@@ -192,6 +227,19 @@ public class MarioAccountActivityTest {
 			}
 		});
 		final UserInfoSettingActivity settings = launched(UserInfoSettingActivity.class);
+		File picture = new File(settings.getCacheDir(), "me.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		press(settings, "avatar");
+		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return GameApp.getWandouGames().getCurrentPlayerInfo().getAvatar().contains("/avatar/");
+			}
+		});
 		type(settings, "account_nick", "Lord Land");
 		press(settings, "account_confirm");
 		waitFor(new Callable<Boolean>() {
@@ -200,35 +248,54 @@ public class MarioAccountActivityTest {
 			}
 		});
 		assertTrue(result[0].isUserNameChanged());
+		assertTrue(result[0].isUserAvatarChanged());
 		assertEquals("Lord Land", games.getCurrentPlayerInfo().getNick());
 
-		final LogoutFinishType[] logout = new LogoutFinishType[1];
-		games.logout(new OnLogoutFinishedListener() {
-			public void onLoginFinished(LogoutFinishType type) {
-				logout[0] = type;
-			}
-		});
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return logout[0] != null;
-			}
-		});
-		assertEquals(LogoutFinishType.LOGOUT_SUCCESS, logout[0]);
+		logout();
 		assertFalse(games.isLoginned());
 		assertTrue(told.contains("logout"));
 
 		// The same user logs in again with telephone and password.
 		finishType = null;
-		games.login(loginListener);
-		MarioAccountActivity login = launched(MarioAccountActivity.class);
-		type(login, "account_username", phone);
-		type(login, "account_password", "secret-pass1");
-		press(login, "account_login");
+		loginOnScreen(phone, "secret-pass1");
 		waitForLogin();
 		assertEquals(LoginFinishType.LOGIN, finishType);
 		assertEquals(uid, player.getId());
 		assertEquals(uid, games.getCurrentPlayerInfo().getId());
 		assertEquals("Lord Land", games.getCurrentPlayerInfo().getNick());
 		assertTrue(games.isLoginned());
+	}
+
+	@Test
+	public void wrongCodeOrPasswordIsRefusedTheSmsLinkVerifiesAndBackCancels() throws Exception {
+		WandouGames games = GameApp.getWandouGames();
+		String phone = newPhone();
+		MarioAccountActivity screen = startRegister(phone, "secret-pass2");
+		Matcher code = Pattern.compile("验证码 (\\d{6})").matcher(newestSms(0));
+		assertTrue(code.find());
+		type(screen, "account_captcha_edit", code.group(1).equals("123456") ? "654321" : "123456");
+		press(screen, "account_register");
+		waitForToast("验证码错误");
+		assertNull(finishType);
+		assertTrue(told.contains("failed 验证码错误"));
+
+		// The SMS's link, opened by the screen when the SMS came, verified the telephone.
+		type(screen, "account_captcha_edit", "");
+		press(screen, "account_register");
+		waitForLogin();
+		assertEquals(LoginFinishType.TEL_REGISTER, finishType);
+		logout();
+
+		finishType = null;
+		screen = loginOnScreen(phone, "wrong-pass");
+		waitForToast("密码错误");
+		assertNull(finishType);
+		assertFalse(games.isLoginned());
+
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitForLogin();
+		assertEquals(LoginFinishType.CANCEL, finishType);
+		assertNull(player);
+		assertTrue(screen.isFinishing());
 	}
 }
