@@ -1,12 +1,9 @@
 package com.brarofen.account;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.brarofen.account.constants.AccountParamConstants.FragmentType;
 import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.listener.IAccountListener;
@@ -20,9 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A host's handle on the account library: starts the account screens, holds the auth token of the
- * logged-in account, logs out, and tells its listeners of the account's changes. The account
- * screens find it through the key passed in their intent.
+ * A host's handle on the account library: holds the auth token of the logged-in account, logs
+ * out, and tells its listeners of the account's changes. The account screens find it through the
+ * key passed in their intent (or take the app's first helper).
  */
 public class AccountHelper {
 
@@ -44,17 +41,12 @@ public class AccountHelper {
   private final List<IAccountListener> listeners = new CopyOnWriteArrayList<IAccountListener>();
   private final Handler handler = new Handler(Looper.getMainLooper());
 
-  /** A helper for the app; AccountSettings is initialized by the app or by the account screens. */
+  /** AccountSettings is initialized by the app or by the account screens. */
   public AccountHelper() {
     key = "account_helper_" + nextKey.incrementAndGet();
     helpers.put(key, this);
     if (defaultHelper == null)
       defaultHelper = this;
-  }
-
-  public AccountHelper(Context context) {
-    this();
-    AccountSettings.init(context);
   }
 
   /**
@@ -85,18 +77,6 @@ public class AccountHelper {
   public void addAccountListener(IAccountListener listener) {
     if (listener != null && !listeners.contains(listener))
       listeners.add(listener);
-  }
-
-  public void removeAccountListener(IAccountListener listener) {
-    listeners.remove(listener);
-  }
-
-  /** An intent that opens the account screens in the given activity, at the given screen. */
-  public Intent getAccountIntent(Context context, Class<?> activity, FragmentType first) {
-    Intent intent = new Intent(context, activity);
-    intent.putExtra(EXTRA_PARAMS, new AccountParams(first));
-    intent.putExtra(EXTRA_KEY, key);
-    return intent;
   }
 
   /** Called by the account screens when an account has logged in. */

@@ -270,7 +270,10 @@ public class MarioAccountActivityTest {
 	public void wrongCodeOrPasswordIsRefusedTheSmsLinkVerifiesAndBackCancels() throws Exception {
 		WandouGames games = GameApp.getWandouGames();
 		String phone = newPhone();
-		MarioAccountActivity screen = startRegister(phone, "secret-pass2");
+		MarioAccountActivity screen = startRegister(phone, "short");
+		assertEquals("密码至少8位", ShadowToast.getTextOfLatestToast());
+		type(screen, "account_password", "secret-pass2");
+		press(screen, "account_captcha");
 		Matcher code = Pattern.compile("验证码 (\\d{6})").matcher(newestSms(0));
 		assertTrue(code.find());
 		type(screen, "account_captcha_edit", code.group(1).equals("123456") ? "654321" : "123456");
