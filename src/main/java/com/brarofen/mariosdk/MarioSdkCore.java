@@ -92,6 +92,7 @@ public class MarioSdkCore {
     appContext = context.getApplicationContext();
     ResourceUtil.init(appContext);
     AccountStore.init(appContext);
+    AccountManager2.getInstance();
     StoragePaths.sdkDir = new File(appContext.getFilesDir(), "mariosdk").getAbsolutePath();
     // PENDING(push): PushBootstrap.init(appContext);
     ContactsReceiverRegistrar.register(appContext);
@@ -109,15 +110,15 @@ public class MarioSdkCore {
 
   // ---- account ----
 
-  /** Opens the login screen; the account helper is told of the login through LoginCallback. */
+  /** Gives the account helper the LoginCallback (which logs each login) and opens the login screen. */
   public void registerAccountCallback() {
-    AccountManager2.getInstance().setLoginCallback(new LoginCallback(this));
+    AccountManager2.getInstance().getAccountHelper().addCallback(new LoginCallback(this));
     login(null);
   }
 
   public void login(OnLoginFinishedListener listener) {
     MarioAccountActivity.setLoginListener(listener);
-    start(MarioAccountActivity.class);
+    AccountManager2.getInstance().login(null);
   }
 
   public void logout(OnLogoutFinishedListener listener) {

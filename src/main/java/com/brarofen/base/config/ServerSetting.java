@@ -11,6 +11,8 @@ import android.text.TextUtils;
  */
 public final class ServerSetting {
 	public static final String PROPERTY = "wdj.server";
+	/** Names the public key (Base64 X.509) that the server signs with, for key(String). */
+	public static final String KEY_PROPERTY = "wdj.server.key";
 
 	private ServerSetting() {
 	}
@@ -35,5 +37,11 @@ public final class ServerSetting {
 		}
 		int colon = server.indexOf(':');
 		return colon < 0 ? server : server.substring(0, colon);
+	}
+
+	/** The server's public key: the one the code names, or the one KEY_PROPERTY names. */
+	public static String key(String key) {
+		String named = System.getProperty(KEY_PROPERTY);
+		return TextUtils.isEmpty(named) ? key : named;
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarofen.mariosdk.cloud;
 
+import com.brarofen.base.config.ServerSetting;
 import com.brarofen.contacts.store.ContactStore;
 import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.api.WandouGames;
@@ -51,7 +52,7 @@ class LoadTask implements Runnable {
 
 
     // Every load is verified, unlike save, which only verifies conflicts.
-    if (!SignatureVerifier.verify(data.getGameData(), data.getGameDataSign(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCBiyFmdSQZYMfEjaUiDKehKKqmLdfG7REM1Z/mq6jpW1LbpjB+PZ097M4cjed6AdebdrF8GfuvdAeiM+MobWwtLJ+sk4n7tyDmOTnZ8E4jQ3x0Jiec2LyBgeDmbFu182QxZVG8MSBT601v7UUQMSlaVP4i0diPQv9MvncoDsj9kwIDAQAB")) {
+    if (!SignatureVerifier.verify(data.getGameData(), data.getGameDataSign(), ServerSetting.key("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCBiyFmdSQZYMfEjaUiDKehKKqmLdfG7REM1Z/mq6jpW1LbpjB+PZ097M4cjed6AdebdrF8GfuvdAeiM+MobWwtLJ+sk4n7tyDmOTnZ8E4jQ3x0Jiec2LyBgeDmbFu182QxZVG8MSBT601v7UUQMSlaVP4i0diPQv9MvncoDsj9kwIDAQAB"))) {
       if (listener != null) {
         UiUtils.post(new SignInvalidTask(this));
       }

@@ -5,8 +5,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brarofen.account.AccountHelper;
+import com.brarofen.account.constants.AccountParamConstants.FragmentType;
+import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.mariosdk.account.AccountStore;
+import com.brarofen.mariosdk.account.AccountSync;
+import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.LoginListener;
 import com.brarofen.mariosdk.api.callback.OnCheckLoginCompletedListener;
@@ -21,24 +26,22 @@ import java.util.concurrent.Executors;
 
 /**
  * The SDK's view of the account: signed in while AccountStore holds an auth cookie and a uid.
- * Login goes through the account screen (MarioAccountActivity); when the account library has
- * signed a player in it calls onLoginSuccess(), and logout() clears the store. The account and
- * login listeners registered through WandouGames are told of both.
+ * Holds the account library's helper: when the library logs an account in, AccountStore is synced
+ * from it and the account and login listeners registered through WandouGames are told; a logout
+ * clears both.
  */
 public class AccountManager2 {
-  static final String ACCOUNT_ACTIVITY = "com.brarofen.mariosdk.activity.MarioAccountActivity";
-
   private static AccountManager2 instance;
 
-  private final AccountHelper accountHelper = new AccountHelper();
+  private final AccountHelper accountHelper;
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
-  private final List<IAccountListener> libraryListeners = new CopyOnWriteArrayList<IAccountListener>();
   private final List<WandouAccountListener> accountListeners =
       new CopyOnWriteArrayList<WandouAccountListener>();
   private final List<LoginListener> loginListeners = new CopyOnWriteArrayList<LoginListener>();
-  private AccountHelper.Callback loginCallback;
 
   private AccountManager2() {
+    accountHelper = new AccountHelper(WandouGames.getAppContext());
+    accountHelper.addAccountListener(new AccountEvents());
   }
 
   public static synchronized AccountManager2 getInstance() {
@@ -67,74 +70,21 @@ public class AccountManager2 {
     });
   }
 
-  /**
-   * Opens the account screen; the listener is kept for the account library, which reports the
-   * result to the listeners of getAccountListeners().
-   */
+  /** Opens the account screen at login; the listener is told of the account's changes. */
   public void login(IAccountListener listener) {
-    if (listener != null && !libraryListeners.contains(listener)) {
-      libraryListeners.add(listener);
-    }
+    accountHelper.addAccountListener(listener);
     Context context = WandouGames.getAppContext();
-    Intent intent = new Intent().setClassName(context, ACCOUNT_ACTIVITY);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    Intent intent = accountHelper.getAccountIntent(context, MarioAccountActivity.class, FragmentType.LOGIN);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 
-  public List<IAccountListener> getAccountListeners() {
-    return libraryListeners;
-  }
-
   /**
-   * Signs the player out: AccountStore is cleared off the main thread, then the listener (if any)
-   * gets LOGOUT_SUCCESS and the account listeners onLogoutSuccess.
+   * Signs the player out: AccountStore is cleared and the account library logs out, then the
+   * listener (if any) gets LOGOUT_SUCCESS and the account listeners onLogoutSuccess.
    */
   public void logout(OnLogoutFinishedListener listener) {
     executor.execute(new LogoutRunnable(this, listener));
-  }
-
-  /** Given the auth token at each login. */
-  public void setLoginCallback(AccountHelper.Callback callback) {
-    loginCallback = callback;
-  }
-
-  /** Called once the account library has signed a player in and AccountStore holds the account. */
-  public void onLoginSuccess() {
-    if (loginCallback != null) {
-      loginCallback.onResult(AccountStore.getAuth());
-    }
-    UiUtils.post(new Runnable() {
-      @Override
-      public void run() {
-        for (WandouAccountListener l : accountListeners) {
-          l.onLoginSuccess();
-        }
-        for (LoginListener l : loginListeners) {
-          l.onLoginSuccess();
-        }
-      }
-    });
-  }
-
-  /** Called when a login attempt fails. */
-  public void onLoginFailed(final int errorCode, final String errorMessage) {
-    UiUtils.post(new Runnable() {
-      @Override
-      public void run() {
-        for (WandouAccountListener l : accountListeners) {
-          l.onLoginFailed(errorCode, errorMessage);
-        }
-        for (LoginListener l : loginListeners) {
-          l.onLoginFailed(errorCode, errorMessage);
-        }
-      }
-    });
-  }
-
-  void notifyLogout() {
-    for (WandouAccountListener l : accountListeners) {
-      l.onLogoutSuccess();
-    }
   }
 
   public void addAccountListener(WandouAccountListener listener) {
@@ -155,5 +105,42 @@ public class AccountManager2 {
 
   public void removeLoginListener(LoginListener listener) {
     loginListeners.remove(listener);
+  }
+
+  /** The account library's events, as the SDK handles them (on the main thread). */
+  private class AccountEvents implements IAccountListener {
+    @Override
+    public void a(AccountBean data, LoginType loginType) {
+      AccountSync.syncFromAccountApi();
+      for (WandouAccountListener l : accountListeners) {
+        l.onLoginSuccess();
+      }
+      for (LoginListener l : loginListeners) {
+        l.onLoginSuccess();
+      }
+    }
+
+    @Override
+    public void a(AccountBean data) {
+      AccountSync.syncFromAccountApi();
+    }
+
+    @Override
+    public void a(WandouResponse response) {
+      for (WandouAccountListener l : accountListeners) {
+        l.onLoginFailed(response.getError(), response.getMsg());
+      }
+      for (LoginListener l : loginListeners) {
+        l.onLoginFailed(response.getError(), response.getMsg());
+      }
+    }
+
+    @Override
+    public void a(boolean success) {
+      AccountSync.clearAccount();
+      for (WandouAccountListener l : accountListeners) {
+        l.onLogoutSuccess();
+      }
+    }
   }
 }

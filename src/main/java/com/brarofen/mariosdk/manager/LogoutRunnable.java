@@ -1,11 +1,12 @@
 package com.brarofen.mariosdk.manager;
 
-import com.brarofen.mariosdk.account.AccountStore;
+import com.brarofen.mariosdk.account.AccountSync;
 import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
 import com.brarofen.mariosdk.utils.UiUtils;
 
 /**
- * Clears the stored account, then reports on the main thread.
+ * Clears the SDK's copy of the account, has the account library log out (which tells the account
+ * listeners), then reports to the listener on the main thread.
  */
 class LogoutRunnable implements Runnable {
   final AccountManager2 manager;
@@ -18,15 +19,10 @@ class LogoutRunnable implements Runnable {
 
   @Override
   public void run() {
-    AccountStore.clear();
-    UiUtils.post(new Runnable() {
-      @Override
-      public void run() {
-        if (listener != null) {
-          new LoginLogoutRunnable(LogoutRunnable.this).run();
-        }
-        manager.notifyLogout();
-      }
-    });
+    AccountSync.clearAccount();
+    manager.getAccountHelper().logout();
+    if (listener != null) {
+      UiUtils.post(new LoginLogoutRunnable(this));
+    }
   }
 }
