@@ -21,12 +21,12 @@ public class NetworkUtils {
     return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
   }
 
-  /** "wifi", "mobile" (the platform's type name, lower case), or "none" when not connected. */
+  /** "wifi", "mobile", or "none" when not connected. */
   public static String getNetworkType(Context context) {
     NetworkInfo info = activeNetwork(context);
     if (info == null || !info.isConnected()) {
       return "none";
     }
-    return info.getTypeName().toLowerCase();
+    return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
   }
 }
