@@ -3,13 +3,15 @@ package com.brarofen.mariosdk.push;
 import com.brarofen.account.AccountSettings;
 import com.brarofen.cloud.command.AccountCommand;
 
+import org.jboss.netty.channel.Channel;
+
 /**
  * Sends the account command built from the callback result on the channel given at construction.
  */
 class AuthResultCallback implements AccountSettings.Callback {
   final PushService service;
-  final org.jboss.netty.channel.e channel;
-  AuthResultCallback(PushService pushService, org.jboss.netty.channel.e channel2) {
+  final Channel channel;
+  AuthResultCallback(PushService pushService, Channel channel2) {
     service = pushService;
     channel = channel2;
   }
@@ -17,7 +19,7 @@ class AuthResultCallback implements AccountSettings.Callback {
   public void onResult(String result) {
     final AccountCommand command = new AccountCommand(result);
     if (command != null) {
-      channel.a(command.buildRequest());
+      channel.write(command);
     }
   }
 }

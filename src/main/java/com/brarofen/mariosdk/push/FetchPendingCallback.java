@@ -15,7 +15,7 @@ class FetchPendingCallback implements AccountSettings.Callback {
   @Override
   public void onResult(String result) {
     DebugLogger.log("PushService", "Push service get result " + result);
-    service.offlinePushFetcher.fetchPendingPushAsync(result, new PushService.OfflinePushCallback(service));
+    service.offlinePushFetcher.fetchPendingAsync(result, new PushService.OfflinePushCallback(service));
     DebugLogger.log("PushService", "Push service get fetchPendingPushAsync ");
   }
 }

@@ -1,20 +1,22 @@
 package com.brarofen.mariosdk.push;
 
-import com.brarofen.cloud.command.callback.CommandCallback;
+import com.brarofen.cloud.command.Command;
 import com.brarofen.cloud.protocol.ErrorCode;
 import com.brarofen.mariosdk.utils.DebugLogger;
 
-class HeartbeatCallback implements CommandCallback {
+import org.jboss.netty.channel.Channel;
+
+class HeartbeatCallback implements Command.Callback {
   final HeartbeatIdleHandler handler;
   HeartbeatCallback(HeartbeatIdleHandler heartbeatIdleHandler) {
     handler = heartbeatIdleHandler;
   }
   @Override
-  public void onSuccess(org.jboss.netty.channel.e channel) {
+  public void onSuccess(Channel channel) {
     DebugLogger.log("PushService", "heartbeat succeed");
   }
   @Override
-  public void onError(org.jboss.netty.channel.e channel, ErrorCode errorCode) {
+  public void onError(Channel channel, ErrorCode errorCode) {
     DebugLogger.log("PushService", "heartbeat failed, wait for reconnect...");
     // A failed heartbeat schedules a reconnect. It is skipped while the service has no connection
     // object.

@@ -14,11 +14,11 @@ public class PushBootstrap {
     }
 
     public static void setEnabled(Context context, boolean enabled) {
-        // Passing false does nothing: the preference is not cleared and the service is not
-        // stopped.
+        PushPreferences.setKeepConnection(context, enabled);
         if (enabled) {
-            PushPreferences.setKeepConnection(context, enabled);
             context.startService(new Intent(context, PushService.class));
+        } else {
+            context.stopService(new Intent(context, PushService.class));
         }
     }
 

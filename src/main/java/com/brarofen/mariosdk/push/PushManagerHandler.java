@@ -8,6 +8,10 @@ class PushManagerHandler implements PushHandler {
 
     @Override
     public boolean handle(MarioSdkPushEntity pushEntity) {
+        // No listener while none is registered (before the first, after the last).
+        if (manager.listener == null) {
+            return false;
+        }
         manager.listener.onPushReceived(pushEntity);
         return true;
     }

@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.brarofen.account.AccountSettings;
+import com.brarofen.base.config.ServerSetting;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.cloud.CloudClient;
@@ -19,14 +20,18 @@ import com.brarofen.cloud.command.LoginCommand;
 import com.brarofen.cloud.protocol.CommandResponse;
 import com.brarofen.cloud.protocol.ErrorCode;
 import com.brarofen.cloud.protocol.KeyValue;
+import com.brarofen.cloud.protocol.LongValue;
 import com.brarofen.mariosdk.utils.AlarmScheduler;
 import com.brarofen.mariosdk.utils.DebugLogger;
 import com.brarofen.push.handler.PushEntityHandler;
 import com.brarofen.push.pending.PendingFetcher;
 import com.brarofen.udid.UDIDUtil;
+import com.squareup.wire.Wire;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+
+import org.jboss.netty.channel.Channel;
 
 public class PushService extends Service implements Command.Callback {
   private static final String TAG = "PushService";
@@ -70,7 +75,7 @@ public class PushService extends Service implements Command.Callback {
     DebugLogger.log(TAG, "service start run");
     if (cloudClient == null) {
       cloudClient =
-          new CloudClient("command-directory.services.example", 10482,
+          new CloudClient(ServerSetting.host("command-directory.services.example"), 10482,
               new CloudConnectionListener(this), new HeartbeatIdleHandler(this));
       cloudClient.setIdleTimeout(300);
       cloudClient.connect(false);
@@ -79,7 +84,7 @@ public class PushService extends Service implements Command.Callback {
     if (connection == null) {
       connection =
           new ReconnectManager(cloudClient.getBootstrap(), cloudClient.getHost(),
-              cloudClient.getPort(), "", 0);
+              cloudClient.getPort(), cloudClient.getHost(), cloudClient.getPort());
     }
 
     pushEntityHandler = new PushEntityHandler(this, new MarioPushProcessor());
@@ -94,7 +99,7 @@ public class PushService extends Service implements Command.Callback {
     }
 
     @Override
-    public void onConnected(org.jboss.netty.channel.e channel) {
+    public void onConnected(Channel channel) {
       PushService service = serviceRef.get();
       DebugLogger.log(TAG, "push service has connected");
       if (service == null) {
@@ -105,7 +110,7 @@ public class PushService extends Service implements Command.Callback {
     }
 
     @Override
-    public void onDisconnected(org.jboss.netty.channel.e channel) {
+    public void onDisconnected(Channel channel) {
       PushService service = serviceRef.get();
       if (service == null) {
         DebugLogger.log(TAG, "on Disconnected but service is null, BUG if you see this");
@@ -132,7 +137,7 @@ public class PushService extends Service implements Command.Callback {
     }
 
     @Override
-    public void onResponse(org.jboss.netty.channel.e channel, CommandResponse message) {
+    public void onResponse(Channel channel, CommandResponse message) {
       PushService service = serviceRef.get();
       if (service == null) {
         DebugLogger.log(TAG, "on messageReceived but service is null, BUG if you see this");
@@ -154,7 +159,7 @@ public class PushService extends Service implements Command.Callback {
                   DebugLogger.log(TAG, host);
                   break;
                 case KEY_WAIT_TIME:
-                  waitTime = bytesToInt(item.value.toByteArray());
+                  waitTime = new Wire().parseFrom(item.value.toByteArray(), LongValue.class).value;
                   DebugLogger.log(TAG, "waitTime for : " + waitTime);
                   break;
               }
@@ -170,7 +175,7 @@ public class PushService extends Service implements Command.Callback {
             service.connection.setHost(realHost);
             service.connection.setPort(realPort);
             service.connection.setRetryDelay(waitTime);
-            channel.g();
+            channel.close();
           }
           break;
         case CT_PUSH:
@@ -193,24 +198,24 @@ public class PushService extends Service implements Command.Callback {
     }
   }
 
-  private void authenticate(org.jboss.netty.channel.e channel) {
+  private void authenticate(Channel channel) {
     LoginCommand command =
         new LoginCommand(getApplicationContext(), UDIDUtil.getUDID(getApplicationContext()),
 
         "", TextUtils.isEmpty(Build.MODEL) ? "" : Build.MODEL,
 
         SystemUtil.getVersionName(getApplicationContext()), PushService.this);
-    channel.a(command.buildRequest());
+    channel.write(command);
     AccountSettings.getAuth(new AuthResultCallback(this, channel));
   }
 
   @Override
-  public void onSuccess(org.jboss.netty.channel.e channel) {
+  public void onSuccess(Channel channel) {
     DebugLogger.log(TAG, "super connect login success");
   }
 
   @Override
-  public void onError(org.jboss.netty.channel.e channel, ErrorCode errorCode) {
+  public void onError(Channel channel, ErrorCode errorCode) {
     DebugLogger.log(TAG, "super connect login failure " + errorCode);
   }
 

@@ -1,6 +1,9 @@
 package com.brarofen.mariosdk.push;
 
-class ReconnectFutureListener implements org.jboss.netty.channel.k {
+import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
+
+class ReconnectFutureListener implements ChannelFutureListener {
 
   final ReconnectTask task;
   ReconnectFutureListener(ReconnectTask reconnectTask) {
@@ -8,11 +11,11 @@ class ReconnectFutureListener implements org.jboss.netty.channel.k {
   }
 
   @Override
-  public void a(org.jboss.netty.channel.j future) throws Exception {
+  public void operationComplete(ChannelFuture future) throws Exception {
     // Success resets the backoff. Failure doubles it and schedules the next try while still
     // running.
-    if (future.e()) {
-      task.reconnector.onConnected(future.c());
+    if (future.isSuccess()) {
+      task.reconnector.onConnected(future.getChannel());
     } else {
       task.reconnector.increaseBackoff();
       if (task.reconnector.running.get())

@@ -5,6 +5,9 @@ import android.util.Log;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.channel.Channel;
+
 public class ReconnectManager {
 
     private final Timer timer = new Timer();
@@ -13,9 +16,9 @@ public class ReconnectManager {
      */
     final AtomicBoolean running = new AtomicBoolean(true);
 
-    final org.jboss.netty.a.b bootstrap;
+    final ClientBootstrap bootstrap;
 
-    private org.jboss.netty.channel.e channel;
+    private Channel channel;
     /**
      * In milliseconds; it is reset to 2000 on every successful connect.
      */
@@ -27,7 +30,7 @@ public class ReconnectManager {
     private final String fallbackHost;
     private final int fallbackPort;
 
-    public ReconnectManager(org.jboss.netty.a.b bootstrap, String host, int port, String fallbackHost, int fallbackPort) {
+    public ReconnectManager(ClientBootstrap bootstrap, String host, int port, String fallbackHost, int fallbackPort) {
         this.bootstrap = bootstrap;
         this.host = host;
         this.port = port;
@@ -44,7 +47,7 @@ public class ReconnectManager {
         timer.schedule(new ReconnectTask(this), retryDelay);
     }
 
-    public void onConnected(org.jboss.netty.channel.e channel) {
+    public void onConnected(Channel channel) {
         retryDelay = 2000L;
         this.channel = channel;
     }

@@ -24,9 +24,9 @@ class ReconnectTask extends TimerTask {
         + reconnector.retryDelay + ", instance is " + reconnector);
 
     try {
-      reconnector.bootstrap.a(
+      reconnector.bootstrap.connect(
           new InetSocketAddress(reconnector.host, reconnector.port))
-          .a(new ReconnectFutureListener(this));
+          .addListener(new ReconnectFutureListener(this));
     } catch (Exception ignored) {
       // A connect call that throws only raises the backoff; no new attempt is scheduled from here.
       reconnector.increaseBackoff();
