@@ -48,4 +48,28 @@ public class SystemUtil {
       return "";
     }
   }
+
+  public static boolean isSdkVersionAtLeast(int version) {
+    return android.os.Build.VERSION.SDK_INT >= version;
+  }
+
+  /** Whether SmsManager can address each SIM of a multi-SIM phone (API 22 and later). */
+  public static boolean hasExtendedSmsSupport() {
+    return isSdkVersionAtLeast(android.os.Build.VERSION_CODES.LOLLIPOP_MR1);
+  }
+
+  /** Whether the system keeps SMS in the one provider of the default SMS app (API 19 and later). */
+  public static boolean useDefaultSmsProvider() {
+    return isSdkVersionAtLeast(android.os.Build.VERSION_CODES.KITKAT);
+  }
+
+  /** A system service's binder from the hidden ServiceManager, or null when it has none. */
+  public static android.os.IBinder getService(String name) {
+    try {
+      return (android.os.IBinder) Class.forName("android.os.ServiceManager")
+          .getMethod("getService", String.class).invoke(null, name);
+    } catch (Exception e) {
+      return null;
+    }
+  }
 }
