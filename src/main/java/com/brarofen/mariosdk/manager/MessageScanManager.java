@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.brarofen.mariosdk.api.WandouGames;
+import com.brarofen.message.SmsProvider;
+import com.brarofen.message.SmsProviderFacade;
+import com.brarofen.sms.model.SmsMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +20,9 @@ import java.util.regex.Pattern;
  */
 public class MessageScanManager {
   private static final Pattern CODE = Pattern.compile("[?&]code=([0-9A-Za-z]+)");
+  private static final int INBOX_PAGE = 100;
+  /** The type mask bit of received messages (SmsProvider.queryMessages). */
+  private static final int INBOX_TYPES = 1;
   private static MessageScanManager instance;
   private final Gson gson = new Gson();
 
@@ -61,8 +67,27 @@ public class MessageScanManager {
     write("codes", codes);
   }
 
+  /** The codes found so far, after a scan of the received SMS in the device's inbox. */
   public synchronized List<String> getInviteCodes() {
+    scanInbox();
     return read("codes");
+  }
+
+  private void scanInbox() {
+    SmsProvider inbox = SmsProviderFacade.getInstance(WandouGames.getAppContext());
+    try {
+      List<SmsMessage> page;
+      int skip = 0;
+      do {
+        page = inbox.queryMessages(skip, INBOX_PAGE, INBOX_TYPES, false).messages;
+        for (SmsMessage sms : page) {
+          scan(sms.body);
+        }
+        skip += page.size();
+      } while (page.size() == INBOX_PAGE);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   synchronized boolean isRegistered(String code) {

@@ -49,16 +49,14 @@ public class PayReceiverTest {
 	@Test
 	public void loggedInPlayerUidIsSentBack() {
 		Application app = RuntimeEnvironment.getApplication();
-		SdkConfig.setAppKey(100042L);
-		AccountStore.init(app);
+		// GameApp built the SDK, whose start registered the pay receiver
 		AccountStore.setUid("");
-		PayRegistrar.register(app);
 
 		assertTrue(askUid(app));
 		assertTrue(answers.isEmpty());
 
 		AccountStore.setUid("7788");
 		assertFalse(askUid(app));
-		assertEquals("gamesdk100042://paysdk-send-auth?uid=7788", answers.get(0));
+		assertEquals("gamesdk" + SdkConfig.getAppKey() + "://paysdk-send-auth?uid=7788", answers.get(0));
 	}
 }
