@@ -1,6 +1,7 @@
 package com.brarofen.contacts.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,8 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.brarofen.contacts.sync.ContactSyncManager;
+import com.brarofen.mariosdk.cache.Cache;
+import com.brarofen.mariosdk.cache.TaggedSharedPrefsCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +52,20 @@ public class HandleWifiChangedServiceTest {
 	}
 
 	@Test
-	public void syncReportsChangedContactsOnly() {
+	public void syncReportsChangedContactsOnly() throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
+		// invite data that the SDK (built by GameApp) built from the old contacts
+		Cache inviteStorage = new TaggedSharedPrefsCache("INVITE_STORAGE");
+		inviteStorage.put("invitations", "built from old contacts");
 		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
 		app.getContentResolver().insert(Phone.CONTENT_URI, contact("Li Lei", "+86 138 0013 8000"));
 		app.getContentResolver().insert(Phone.CONTENT_URI, contact("Han Meimei", "139-0013-9000"));
 
 		assertEquals("[wifi]", wifiChanged(app).toString());
+		for (int i = 0; i < 100 && inviteStorage.get("invitations") != null; i++) {
+			Thread.sleep(50);
+		}
+		assertNull(inviteStorage.get("invitations"));
 		assertEquals("[]", wifiChanged(app).toString());
 
 		app.getContentResolver().update(Phone.CONTENT_URI, contact("Han M.", "139-0013-9000"),
