@@ -153,14 +153,14 @@ public class InviteListItem extends RelativeLayout {
           // invitedId and sendReturn are written on the background thread and later read by
           // onPostExecute and sendPendingMessage.
           invitedId = phone;
-          sendReturn = SDKServerHelper.sendInvite(invitedFriends);
+          sendReturn = SDKServerHelper.sendMsg(invitedFriends);
           inviteMsgReturn.setReturnModel(sendReturn);
         }
       } else {
         List<FriendModel> invitedFriends = new ArrayList<FriendModel>();
         invitedFriends.add(new FriendModel(friend.getIdtype(), friend.getId()));
         invitedId = friend.getId();
-        sendReturn = SDKServerHelper.sendInvite(invitedFriends);
+        sendReturn = SDKServerHelper.sendMsg(invitedFriends);
         inviteMsgReturn.setReturnModel(sendReturn);
       }
       return inviteMsgReturn;
