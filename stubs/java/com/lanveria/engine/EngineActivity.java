@@ -2,6 +2,8 @@ package com.lanveria.engine;
 
 import android.app.Activity;
 
+import com.lanveria.made.AppSound;
+
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +32,9 @@ public class EngineActivity extends Activity {
 	/** The engine's GL view: takes keys and touches. */
 	public EngineGLView mGLView;
 
+	/** The engine's audio side plays its sound effects through the game's AppSound. */
+	private static AppSound sSound;
+
 	/** Starts the engine: the Lua thread and the GL view. */
 	protected void startEngine() {
 		synchronized (EngineActivity.class) {
@@ -45,6 +50,16 @@ public class EngineActivity extends Activity {
 		}
 		mGLView = new EngineGLView(this);
 		sActivity = this;
+		synchronized (EngineActivity.class) {
+			if (sSound == null) {
+				sSound = new AppSound();
+			}
+		}
+	}
+
+	/** The sound effects, as the engine's audio calls reach them (preloadEffect, playEffect, ...). */
+	public static AppSound sound() {
+		return sSound;
 	}
 
 	public static EngineActivity mainActivity() {

@@ -21,6 +21,7 @@ import java.util.concurrent.Future;
  * call NAME                Lua calls LuaEvent.NAME() on the Lua thread
  * run [MS]                 lets the UI looper and the Lua thread run until idle, or for MS ms
  * get SECTION KEY          prints a dict value
+ * sound METHOD [ARG...]    the engine's audio calls AppSound.METHOD (e.g. playEffect PATH false)
  * </pre>
  * What comes back (dict values set by Java, call_lua, luaCallEvent, luaCallEventCancel) is printed
  * by {@link EngineActivity} as it happens. Runs on the main (UI) thread under Robolectric.
@@ -54,6 +55,9 @@ public class LuaSteps {
 			case "run":
 				run(w.length > 1 ? Long.parseLong(w[1]) : 0);
 				break;
+			case "sound":
+				sound(line.split("\\s+"));
+				break;
 			case "get":
 				EngineActivity.sOut.println(w[1] + "." + w[2] + " = " + EngineActivity.luaGet(w[1], w[2]));
 				break;
@@ -84,6 +88,31 @@ public class LuaSteps {
 			}
 		});
 		run(0);
+	}
+
+	/** The engine's audio side calls AppSound.w[1] with the words after it as arguments. */
+	public static void sound(String[] w) {
+		Object sound = EngineActivity.sound();
+		for (Method m : sound.getClass().getMethods()) {
+			if (m.getName().equals(w[1]) && m.getParameterTypes().length == w.length - 2) {
+				Object[] args = new Object[w.length - 2];
+				for (int i = 0; i < args.length; i++) {
+					Class<?> t = m.getParameterTypes()[i];
+					String a = w[i + 2];
+					args[i] = t == int.class ? Integer.valueOf(a) : t == float.class ? Float.valueOf(a)
+							: t == boolean.class ? Boolean.valueOf(a) : a;
+				}
+				try {
+					Object result = m.invoke(sound, args);
+					EngineActivity.sOut.println("sound " + w[1] + (result == null ? "" : " = " + result));
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+				run(0);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no AppSound." + w[1] + " with " + (w.length - 2) + " arguments");
 	}
 
 	/** Runs the UI looper and the Lua thread until both are idle, for ms milliseconds of clock. */

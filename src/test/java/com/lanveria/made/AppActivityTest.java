@@ -38,6 +38,7 @@ public class AppActivityTest {
 
 	@Test
 	public void handlerRoutesMessagesAndLifecycleToHandMachine() {
+		standin.Device.battery(80, 100);
 		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
 		listen("kOpenZxingView");
 		listen(120);
@@ -70,7 +71,9 @@ public class AppActivityTest {
 
 	@Test
 	public void timeoutCallsLuaBackUnlessCleared() throws Exception {
+		standin.Device.battery(80, 100);
 		Robolectric.buildActivity(AppActivity.class).setup();
+		EngineActivity.luaThreadMark().get();
 		EngineActivity.resetEngine();
 		AppGame.SetTimeout(5, 100);
 		AppGame.SetTimeout(6, 100);
