@@ -15,8 +15,13 @@ import com.brarofen.mariosdk.manager.AccountManager2;
  */
 public class SdkLogin {
 
+	/** Logs a new player with this nickname in. */
 	public static SdkServer.Player logIn(String nick) {
-		SdkServer.Player player = SdkServer.accounts().add(nick, "http://avatar.example/" + nick + ".png");
+		return logIn(SdkServer.accounts().add(nick, "http://avatar.example/" + nick + ".png"));
+	}
+
+	public static SdkServer.Player logIn(SdkServer.Player player) {
+		String nick = player.nick;
 		AccountSettings.setAuthToken(player.auth);
 		AccountBean bean = new Gson().fromJson("{\"uid\":" + player.uid + ",\"nick\":\"" + nick
 				+ "\",\"avatar\":\"" + player.avatar + "\",\"username\":\"" + nick

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.AchievementActivity;
+import com.brarofen.mariosdk.activity.InviteActivity;
+import com.brarofen.mariosdk.activity.LeaderboardActivity;
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.activity.UserInfoSettingActivity;
 import com.brarofen.mariosdk.api.callback.LoginListener;
@@ -62,6 +64,7 @@ import com.brarofen.mariosdk.model.config.RankingListConfig;
 import com.brarofen.mariosdk.model.config.UserInfoConfig;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.pay.PayRegistrar;
+import com.brarofen.mariosdk.push.PushManager;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
 import com.brarofen.mariosdk.view.NotificationView;
@@ -81,7 +84,7 @@ public class MarioSdkCore {
 
   private final Context appContext;
   private final ExecutorService executor = Executors.newFixedThreadPool(2);
-  // PENDING(push): private MessagePushListener messageListener;
+  private MessagePushListener messageListener;
 
   /**
    * Starts the SDK: resources, the account store and its files' place first (every request reads
@@ -158,12 +161,6 @@ public class MarioSdkCore {
 
   // ---- screens ----
 
-  private void start(String activity) {
-    Intent intent = new Intent().setClassName(appContext, activity);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    appContext.startActivity(intent);
-  }
-
   private void start(Class<?> activity) {
     Intent intent = new Intent(appContext, activity);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -171,8 +168,8 @@ public class MarioSdkCore {
   }
 
   public void openInvite(OnInviteFinishedListener listener) {
-    // PENDING(screens): InviteActivity.setFinishedListener(listener);
-    start("com.brarofen.mariosdk.activity.InviteActivity");
+    InviteActivity.setFinishedListener(listener);
+    start(InviteActivity.class);
   }
 
   public void openAchievements(OnAchievementFinishedListener listener) {
@@ -186,8 +183,8 @@ public class MarioSdkCore {
   }
 
   public void openLeaderboard(OnLeaderboardFinishedListener listener) {
-    // PENDING(screens): LeaderboardActivity.setFinishedListener(listener);
-    start("com.brarofen.mariosdk.activity.LeaderboardActivity");
+    LeaderboardActivity.setFinishedListener(listener);
+    start(LeaderboardActivity.class);
   }
 
   public void showNotification(Context context, int icon, String title, String content) {
@@ -347,7 +344,7 @@ public class MarioSdkCore {
       }
       return;
     }
-    // PENDING(push): PushManager.getInstance().sendMessage(message, listener);
+    PushManager.getInstance().sendMessage(message, listener);
   }
 
   public MessageList getMessages(long start, long length, MessageStatus status) {
@@ -369,21 +366,21 @@ public class MarioSdkCore {
       }
       return;
     }
-    // PENDING(push): PushManager.getInstance().updateMessageStatus(statuses, listener);
+    PushManager.getInstance().updateMessageStatus(statuses, listener);
   }
 
   /** SDK messages arriving over the push connection go to the listener; this turns push on. */
   public void registerMessageListener(OnMessageReceivedListener listener) {
-    // PENDING(push): messageListener = new MessagePushListener(listener);
-    // PushManager.getInstance().setListener(messageListener);
-    // PushBootstrap.setEnabled(appContext, true);
+    messageListener = new MessagePushListener(listener);
+    PushManager.getInstance().setListener(messageListener);
+    // PENDING(push): PushBootstrap.setEnabled(appContext, true);
   }
 
   public void unregisterMessageListener(OnMessageReceivedListener listener) {
-    // PENDING(push): if (messageListener != null && messageListener.listener == listener) {
-    //   PushManager.getInstance().removeListener(messageListener);
-    //   messageListener = null;
-    // }
+    if (messageListener != null && messageListener.listener == listener) {
+      PushManager.getInstance().removeListener(messageListener);
+      messageListener = null;
+    }
   }
 
   // ---- cloud save ----

@@ -17,6 +17,8 @@ import com.brarofen.mariosdk.api.callback.OnCloudDataLoadedListener;
 import com.brarofen.mariosdk.api.callback.OnCloudDataSavedListener;
 import com.brarofen.mariosdk.api.callback.OnInviteSentListener;
 import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
+import com.brarofen.mariosdk.api.callback.OnMessageSentListener;
+import com.brarofen.mariosdk.api.callback.OnMessageStatusUpdatedListener;
 import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
 import com.brarofen.mariosdk.api.callback.WandouAccountListener;
 import com.brarofen.mariosdk.api.exception.LeaderboardException;
@@ -26,8 +28,13 @@ import com.brarofen.mariosdk.api.model.InvitedStatus;
 import com.brarofen.mariosdk.api.model.Invitee;
 import com.brarofen.mariosdk.api.model.InviteeHistory;
 import com.brarofen.mariosdk.api.model.LogoutFinishType;
+import com.brarofen.mariosdk.api.model.MessageList;
+import com.brarofen.mariosdk.api.model.MessageModel;
+import com.brarofen.mariosdk.api.model.MessageStatus;
+import com.brarofen.mariosdk.api.model.MessageStatusModel;
 import com.brarofen.mariosdk.api.model.Ranking;
 import com.brarofen.mariosdk.api.model.RankingList;
+import com.brarofen.mariosdk.api.model.WandouMessage;
 import com.brarofen.mariosdk.api.model.WandouPlayer;
 import com.brarofen.mariosdk.api.model.result.CloudDataResult;
 import com.brarofen.mariosdk.api.model.result.ConflictResult;
@@ -316,6 +323,50 @@ public class WandouGamesTest {
     } finally {
       System.setProperty("wdj.server.key", key);
     }
+  }
+
+  @Test
+  public void messagesGoToTheirPlayer() throws Exception {
+    SdkServer.Player hal = SdkLogin.logIn("hal");
+    SdkLogin.logIn("ivy");
+    OnMessageSentListener sent = new OnMessageSentListener() {
+      public void onMessageSentSuccess(WandouMessage m) {
+        calls.add("sent " + m.getContent());
+      }
+
+      public void onMessageSentFailed(WandouMessage m, WandouGamesError e) {
+        calls.add("send failed " + error(e));
+      }
+    };
+    games.sendMessage(new WandouMessage.Builder(hal.uid, "hi hal", 60L).create(), sent);
+    assertEquals("sent hi hal", next());
+    games.sendMessage(new WandouMessage.Builder(1L, "nobody", 60L).create(), sent);
+    assertEquals("send failed SDK_ERROR", next());
+
+    SdkLogin.logIn(hal);
+    MessageList unread = games.getMessageList(0, 10, MessageStatus.UNREAD);
+    assertEquals(1, unread.getWholeListSize().longValue());
+    MessageModel m = unread.getMessages().get(0);
+    assertEquals("hi hal", m.getMessageContent());
+    OnMessageStatusUpdatedListener updated = new OnMessageStatusUpdatedListener() {
+      public void onMessageStatusUpdatedSuccess(List<MessageStatusModel> list) {
+        calls.add("updated " + list.size());
+      }
+
+      public void onMessageStatusUpdatedFailed(List<MessageStatusModel> list, WandouGamesError e) {
+        calls.add("update failed " + error(e));
+      }
+    };
+    List<MessageStatusModel> read = Collections.singletonList(
+        new MessageStatusModel(m.getMid(), MessageStatus.UNREAD, MessageStatus.READ));
+    games.setMessageStatus(read, updated);
+    assertEquals("updated 1", next());
+    assertEquals(0, games.getMessageList(0, 10, MessageStatus.UNREAD).getWholeListSize().longValue());
+    assertEquals(1, games.getMessageList(0, 10, MessageStatus.READ).getMessages().size());
+    games.setMessageStatus(read, updated);
+    assertEquals("update failed SDK_ERROR", next());
+    games.setMessageStatus(new java.util.ArrayList<MessageStatusModel>(), updated);
+    assertEquals("update failed PARAMS_ERROR", next());
   }
 
   @Test
