@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.brarofen.mariosdk.api.RankingListParams;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnAchievementUpdatedListener;
+import com.brarofen.mariosdk.api.callback.OnCheckLoginCompletedListener;
 import com.brarofen.mariosdk.api.callback.OnCloudDataLoadedListener;
 import com.brarofen.mariosdk.api.callback.OnCloudDataSavedListener;
 import com.brarofen.mariosdk.api.callback.OnInviteSentListener;
@@ -27,6 +28,7 @@ import com.brarofen.mariosdk.api.model.AchievementStatus;
 import com.brarofen.mariosdk.api.model.InvitedStatus;
 import com.brarofen.mariosdk.api.model.Invitee;
 import com.brarofen.mariosdk.api.model.InviteeHistory;
+import com.brarofen.mariosdk.api.model.InviterHistory;
 import com.brarofen.mariosdk.api.model.LogoutFinishType;
 import com.brarofen.mariosdk.api.model.MessageList;
 import com.brarofen.mariosdk.api.model.MessageModel;
@@ -184,6 +186,34 @@ public class WandouGamesTest {
     assertTrue(games.verifyToken(me.getId(), token));
     assertFalse(games.verifyToken(me.getId(), token + "x"));
     assertFalse(games.verifyToken("1", token));
+    games.isLoginned(new OnCheckLoginCompletedListener() {
+      public void onCheckCompleted(boolean loggedIn) {
+        calls.add("logged in " + loggedIn);
+      }
+    });
+    assertEquals("logged in true", next());
+  }
+
+  private static boolean pending(String kind) {
+    return !RuntimeEnvironment.getApplication()
+        .getSharedPreferences("com.brarofen.mariosdk." + kind, 0).getAll().isEmpty();
+  }
+
+  @Test
+  public void unsentScoresAndAchievementsAreSentAgainAtStart() throws Exception {
+    sdk.defineAchievement("steps", "Steps", true, 5, false);
+    SdkLogin.logIn("jon");
+    logOut();
+    games.submitScore(81, 30);
+    games.increaseAchievement("steps", 2);
+    await(() -> pending("score_list") && pending("achievement_increase"));
+
+    SdkLogin.logIn("kim");
+    new WandouGames.Builder(RuntimeEnvironment.getApplication(), APP_KEY, SECRET).create();
+    await(() -> find(games.getCurrentPlayerAchievements(), "steps").getCurrentProgressValue() == 2);
+    await(() -> off(() -> games.getCurrentPlayerRanking(new RankingListParams.Builder(81).create()))
+        .getScore() == 30.0);
+    assertFalse(pending("score_list") || pending("achievement_increase"));
   }
 
   @Test
@@ -291,6 +321,10 @@ public class WandouGamesTest {
     assertEquals(String.valueOf(dora.uid), history.get(0).getId());
     assertEquals("dora", history.get(0).getWdjNick());
     assertTrue(off(() -> games.getInviteeHistory(0, 10, InvitedStatus.SUCCESS)).isEmpty());
+    SdkLogin.logIn(dora);
+    List<InviterHistory> inviters = off(() -> games.getInviterHistory(0, 10));
+    assertEquals(String.valueOf(eli.uid), inviters.get(0).getId());
+    assertEquals("eli", inviters.get(0).getWdjNick());
   }
 
   @Test
@@ -369,10 +403,9 @@ public class WandouGamesTest {
     assertEquals("update failed PARAMS_ERROR", next());
   }
 
-  @Test
-  public void logoutEndsTheSession() throws Exception {
-    SdkLogin.logIn("gus");
-    games.addWandouAccountListener(new WandouAccountListener() {
+  /** Logs out and waits for the SDK's answer and the account listeners' news. */
+  private void logOut() throws Exception {
+    WandouAccountListener accounts = new WandouAccountListener() {
       public void onLoginSuccess() {
       }
 
@@ -382,7 +415,8 @@ public class WandouGamesTest {
       public void onLogoutSuccess() {
         calls.add("account logged out");
       }
-    });
+    };
+    games.addWandouAccountListener(accounts);
     games.logout(new OnLogoutFinishedListener() {
       public void onLoginFinished(LogoutFinishType type) {
         calls.add("logout " + type);
@@ -391,8 +425,15 @@ public class WandouGamesTest {
     List<String> got = new java.util.ArrayList<String>();
     got.add(next());
     got.add(next());
+    games.removeWandouAccountListener(accounts);
     Collections.sort(got);
     assertEquals("[account logged out, logout LOGOUT_SUCCESS]", got.toString());
+  }
+
+  @Test
+  public void logoutEndsTheSession() throws Exception {
+    SdkLogin.logIn("gus");
+    logOut();
     assertFalse(games.isLoginned());
     assertNull(games.getCurrentPlayerInfo().getId());
     games.submitScoreOneShot(5, 1, scoreListener);
