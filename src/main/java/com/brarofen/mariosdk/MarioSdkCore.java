@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.brarofen.account.AccountSettings;
 import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.AchievementActivity;
 import com.brarofen.mariosdk.activity.InviteActivity;
@@ -95,6 +96,7 @@ public class MarioSdkCore {
     appContext = context.getApplicationContext();
     ResourceUtil.init(appContext);
     AccountStore.init(appContext);
+    AccountSettings.init(appContext);
     AccountManager2.getInstance();
     StoragePaths.sdkDir = new File(appContext.getFilesDir(), "mariosdk").getAbsolutePath();
     // PENDING(push): PushBootstrap.init(appContext);
@@ -113,9 +115,9 @@ public class MarioSdkCore {
 
   // ---- account ----
 
-  /** Gives the account helper the LoginCallback (which logs each login) and opens the login screen. */
+  /** Gives AccountManager2 the LoginCallback (which logs each login) and opens the login screen. */
   public void registerAccountCallback() {
-    AccountManager2.getInstance().getAccountHelper().addCallback(new LoginCallback(this));
+    AccountManager2.getInstance().setLoginCallback(new LoginCallback(this));
     login(null);
   }
 

@@ -6,11 +6,8 @@ import android.text.TextUtils;
 
 import com.brarofen.account.AccountHelper;
 import com.brarofen.account.constants.AccountParamConstants.FragmentType;
-import com.brarofen.account.dto.AccountBean;
-import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.mariosdk.account.AccountStore;
-import com.brarofen.mariosdk.account.AccountSync;
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.LoginListener;
@@ -26,22 +23,23 @@ import java.util.concurrent.Executors;
 
 /**
  * The SDK's view of the account: signed in while AccountStore holds an auth cookie and a uid.
- * Holds the account library's helper: when the library logs an account in, AccountStore is synced
- * from it and the account and login listeners registered through WandouGames are told; a logout
- * clears both.
+ * Holds the account library's helper; AccountLibraryListener copies each login into AccountStore
+ * and calls onLoginSuccess(), which tells the account and login listeners registered through
+ * WandouGames; logout() ends both the library's session and the SDK's copy.
  */
 public class AccountManager2 {
   private static AccountManager2 instance;
 
-  private final AccountHelper accountHelper;
+  private final AccountHelper accountHelper = new AccountHelper();
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
+  private final List<IAccountListener> libraryListeners = new CopyOnWriteArrayList<IAccountListener>();
   private final List<WandouAccountListener> accountListeners =
       new CopyOnWriteArrayList<WandouAccountListener>();
   private final List<LoginListener> loginListeners = new CopyOnWriteArrayList<LoginListener>();
+  private AccountHelper.Callback loginCallback;
 
   private AccountManager2() {
-    accountHelper = new AccountHelper(WandouGames.getAppContext());
-    accountHelper.addAccountListener(new AccountEvents());
+    accountHelper.addAccountListener(new AccountLibraryListener(this));
   }
 
   public static synchronized AccountManager2 getInstance() {
@@ -70,21 +68,74 @@ public class AccountManager2 {
     });
   }
 
-  /** Opens the account screen at login; the listener is told of the account's changes. */
+  /**
+   * Opens the account screen at login; the listener (if any) is told of the account library's
+   * events through getAccountListeners().
+   */
   public void login(IAccountListener listener) {
-    accountHelper.addAccountListener(listener);
+    if (listener != null && !libraryListeners.contains(listener)) {
+      libraryListeners.add(listener);
+    }
     Context context = WandouGames.getAppContext();
     Intent intent = accountHelper.getAccountIntent(context, MarioAccountActivity.class, FragmentType.LOGIN);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 
+  public List<IAccountListener> getAccountListeners() {
+    return libraryListeners;
+  }
+
   /**
-   * Signs the player out: AccountStore is cleared and the account library logs out, then the
-   * listener (if any) gets LOGOUT_SUCCESS and the account listeners onLogoutSuccess.
+   * Signs the player out off the main thread: the library's session and AccountStore are cleared,
+   * then the listener (if any) gets LOGOUT_SUCCESS and the account listeners onLogoutSuccess.
    */
   public void logout(OnLogoutFinishedListener listener) {
     executor.execute(new LogoutRunnable(this, listener));
+  }
+
+  /** Given the auth token at each login. */
+  public void setLoginCallback(AccountHelper.Callback callback) {
+    loginCallback = callback;
+  }
+
+  /** Called once the account library has logged a player in and AccountStore holds the account. */
+  public void onLoginSuccess() {
+    if (loginCallback != null) {
+      loginCallback.onResult(AccountStore.getAuth());
+    }
+    UiUtils.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        for (WandouAccountListener l : accountListeners) {
+          l.onLoginSuccess();
+        }
+        for (LoginListener l : loginListeners) {
+          l.onLoginSuccess();
+        }
+      }
+    });
+  }
+
+  /** Called when a login attempt fails. */
+  public void onLoginFailed(final int errorCode, final String errorMessage) {
+    UiUtils.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        for (WandouAccountListener l : accountListeners) {
+          l.onLoginFailed(errorCode, errorMessage);
+        }
+        for (LoginListener l : loginListeners) {
+          l.onLoginFailed(errorCode, errorMessage);
+        }
+      }
+    });
+  }
+
+  void notifyLogout() {
+    for (WandouAccountListener l : accountListeners) {
+      l.onLogoutSuccess();
+    }
   }
 
   public void addAccountListener(WandouAccountListener listener) {
@@ -105,42 +156,5 @@ public class AccountManager2 {
 
   public void removeLoginListener(LoginListener listener) {
     loginListeners.remove(listener);
-  }
-
-  /** The account library's events, as the SDK handles them (on the main thread). */
-  private class AccountEvents implements IAccountListener {
-    @Override
-    public void a(AccountBean data, LoginType loginType) {
-      AccountSync.syncFromAccountApi();
-      for (WandouAccountListener l : accountListeners) {
-        l.onLoginSuccess();
-      }
-      for (LoginListener l : loginListeners) {
-        l.onLoginSuccess();
-      }
-    }
-
-    @Override
-    public void a(AccountBean data) {
-      AccountSync.syncFromAccountApi();
-    }
-
-    @Override
-    public void a(WandouResponse response) {
-      for (WandouAccountListener l : accountListeners) {
-        l.onLoginFailed(response.getError(), response.getMsg());
-      }
-      for (LoginListener l : loginListeners) {
-        l.onLoginFailed(response.getError(), response.getMsg());
-      }
-    }
-
-    @Override
-    public void a(boolean success) {
-      AccountSync.clearAccount();
-      for (WandouAccountListener l : accountListeners) {
-        l.onLogoutSuccess();
-      }
-    }
   }
 }
