@@ -99,7 +99,11 @@ public class PushServer {
     this.port = port;
   }
 
+  /** The server last started, which the SDK server stand-in hands the players' messages to. */
+  public static volatile PushServer running;
+
   public PushServer start() throws IOException {
+    running = this;
     server = new ServerSocket();
     server.setReuseAddress(true);
     server.bind(new InetSocketAddress("127.0.0.1", port));
@@ -131,6 +135,9 @@ public class PushServer {
   }
 
   public void stop() throws IOException {
+    if (running == this) {
+      running = null;
+    }
     server.close();
     drop();
   }
@@ -196,6 +203,31 @@ public class PushServer {
       }
     }
     return sent;
+  }
+
+  /**
+   * A player's message (as the SDK server stand-in keeps it), pushed to the receiving player's
+   * account by the running push server, if one runs.
+   */
+  public static void message(String account, long messageId, String content, String systemContent,
+      String sourceId, String destinationId) {
+    PushServer server = running;
+    if (server == null) {
+      return;
+    }
+    Map<String, Object> fields = new LinkedHashMap<String, Object>();
+    fields.put("messageId", messageId);
+    fields.put("messageContent", content);
+    fields.put("systemContent", systemContent);
+    fields.put("sourceId", sourceId);
+    fields.put("sourceIdType", 0);
+    fields.put("destinationId", destinationId);
+    fields.put("destinationIdType", 0);
+    try {
+      server.push(account, fields);
+    } catch (IOException e) {
+      // a connection that broke: the message stays on the pending list
+    }
   }
 
   /** Tells every connection to reconnect to host:port after waitMs. */

@@ -801,6 +801,8 @@ public class SdkServer implements HttpHandler {
 				messages.put(to, box = new ArrayList<JsonObject>());
 			}
 			box.add(msg);
+			PushServer.message(accounts.byUid(to).auth, msg.get("mid").getAsLong(), str(msg, "messageContent"),
+					str(msg, "systemContent"), str(msg, "sourceId"), str(msg, "destinationId"));
 		}
 		return new JsonObject();
 	}

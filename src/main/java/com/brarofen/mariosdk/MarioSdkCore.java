@@ -47,6 +47,8 @@ import com.brarofen.mariosdk.manager.BackgroundRegisterManager;
 import com.brarofen.mariosdk.manager.InviteCacheManager;
 import com.brarofen.mariosdk.manager.InviteManager;
 import com.brarofen.mariosdk.manager.ScoreSubmitManager;
+import com.brarofen.mariosdk.push.PushBootstrap;
+import com.brarofen.mariosdk.push.PushManager;
 import com.brarofen.mariosdk.model.AchievementListModel;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.model.GameFriendsModel;
@@ -81,7 +83,7 @@ public class MarioSdkCore {
 
   private final Context appContext;
   private final ExecutorService executor = Executors.newFixedThreadPool(2);
-  // PENDING(push): private MessagePushListener messageListener;
+  private MessagePushListener messageListener;
 
   /**
    * Starts the SDK: resources, the account store and its files' place first (every request reads
@@ -94,7 +96,7 @@ public class MarioSdkCore {
     AccountStore.init(appContext);
     AccountManager2.getInstance();
     StoragePaths.sdkDir = new File(appContext.getFilesDir(), "mariosdk").getAbsolutePath();
-    // PENDING(push): PushBootstrap.init(appContext);
+    PushBootstrap.init(appContext);
     ContactsReceiverRegistrar.register(appContext);
     PayRegistrar.register(appContext);
     executor.execute(new ManagerRefreshRunnable(this));
@@ -347,7 +349,7 @@ public class MarioSdkCore {
       }
       return;
     }
-    // PENDING(push): PushManager.getInstance().sendMessage(message, listener);
+    PushManager.getInstance().sendMessage(message, listener);
   }
 
   public MessageList getMessages(long start, long length, MessageStatus status) {
@@ -369,21 +371,22 @@ public class MarioSdkCore {
       }
       return;
     }
-    // PENDING(push): PushManager.getInstance().updateMessageStatus(statuses, listener);
+    PushManager.getInstance().updateMessageStatus(statuses, listener);
   }
 
   /** SDK messages arriving over the push connection go to the listener; this turns push on. */
   public void registerMessageListener(OnMessageReceivedListener listener) {
-    // PENDING(push): messageListener = new MessagePushListener(listener);
-    // PushManager.getInstance().setListener(messageListener);
-    // PushBootstrap.setEnabled(appContext, true);
+    messageListener = new MessagePushListener(listener);
+    PushManager.getInstance().setListener(messageListener);
+    PushBootstrap.setEnabled(appContext, true);
   }
 
   public void unregisterMessageListener(OnMessageReceivedListener listener) {
-    // PENDING(push): if (messageListener != null && messageListener.listener == listener) {
-    //   PushManager.getInstance().removeListener(messageListener);
-    //   messageListener = null;
-    // }
+    if (messageListener != null && messageListener.listener == listener) {
+      PushManager.getInstance().removeListener(messageListener);
+      messageListener = null;
+      PushBootstrap.setEnabled(appContext, false);
+    }
   }
 
   // ---- cloud save ----

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brarofen.base.config.GlobalConfig;
-import com.brarofen.base.utils.HashUtil;
 import com.google.gson.Gson;
+import com.brarofen.mariosdk.utils.Md5Util;
 import com.brarofen.push.protocol.StandardPushEntity;
 
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public class RecentMessageFilter implements PushFilter {
 
   private String digestOf(StandardPushEntity.Callback callback) {
     Gson gson = new Gson();
-    return HashUtil.hash(gson.toJson(callback));
+    return Md5Util.md5(gson.toJson(callback));
   }
 
   private String loadRecent() {

@@ -27,7 +27,7 @@ class SendMessageTask implements Runnable {
     List<PushMessageModel> modelList = new ArrayList<PushMessageModel>();
     modelList.add(new PushMessageModel(message.getContent(), null, message.getDestinationId(),
         message.getTimeToLive()));
-    final BaseErrorModel errorModel = SDKServerHelper.d(modelList);
+    final BaseErrorModel errorModel = SDKServerHelper.sendP2pMessages(modelList);
     // A null result means no response and is a network error. Error code 0 is success, and any
     // other code is an SDK error. Without a listener, no outcome is reported.
     if (errorModel != null && errorModel.getError() == 0L) {

@@ -22,7 +22,7 @@ class UpdateStatusTask implements Runnable {
   }
   @Override
   public void run() {
-    BaseErrorModel errorModel = SDKServerHelper.e(statuses);
+    BaseErrorModel errorModel = SDKServerHelper.setMessageStatus(statuses);
     // This uses the same mapping as SendMessageTask: null is a network error, code 0 is success,
     // and anything else is an SDK error. Nothing is reported without a listener.
     if (errorModel != null && errorModel.getError() == 0L) {

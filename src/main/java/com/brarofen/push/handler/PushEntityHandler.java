@@ -32,7 +32,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 
-import com.brarofen.base.config.ServerSetting;
 import com.brarofen.base.http.HttpClientUtil;
 
 public class PushEntityHandler {
@@ -181,9 +180,9 @@ public class PushEntityHandler {
     Log.d("PushEntityHandler", "Callback for push message, " + callback);
     HttpRequestBase request;
     if (callback.getParameters() == null) {
-      request = new HttpGet(ServerSetting.url(callback.getUrl()));
+      request = new HttpGet(callback.getUrl());
     } else {
-      request = new HttpPost(ServerSetting.url(callback.getUrl()));
+      request = new HttpPost(callback.getUrl());
       List<NameValuePair> nvps = new ArrayList<NameValuePair>();
       for (StandardPushEntity.Callback.Pair p : callback.getParameters()) {
         nvps.add(new BasicNameValuePair(p.getKey(), p.getValue()));
