@@ -85,7 +85,7 @@ public class PushServer {
   private ServerSocket server;
   private final Wire wire = new Wire();
   private final Gson gson = new Gson();
-  private final AtomicLong ids = new AtomicLong(1);
+  private static final AtomicLong ids = new AtomicLong(1);
   public final List<Session> sessions = new CopyOnWriteArrayList<Session>();
   /** Every session accepted so far (a reconnect adds one). */
   public final List<Session> accepted = new CopyOnWriteArrayList<Session>();
@@ -244,6 +244,17 @@ public class PushServer {
     for (Session s : sessions) {
       close(s);
     }
+  }
+
+  /** How many pushed entities the account has not acknowledged. */
+  public int pending(String account) {
+    int n = 0;
+    for (Pending p : pending) {
+      if (p.account.equals(account)) {
+        n++;
+      }
+    }
+    return n;
   }
 
   /** The session that logged in with this account's auth most recently, or null. */

@@ -275,6 +275,9 @@ public class PushService extends Service implements Command.Callback {
     if (!AlarmScheduler.isServiceScheduled(this, PushService.class, ALARM_ACTION)) {
       scheduleAlarm(PushPreferences.getAlarmInterval(this));
     }
+    if (connection != null) {
+      connection.running.set(false);
+    }
     if (cloudClient != null) {
       cloudClient.disconnect();
     }
