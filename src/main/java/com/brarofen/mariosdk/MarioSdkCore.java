@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.AchievementActivity;
+import com.brarofen.mariosdk.activity.InviteActivity;
+import com.brarofen.mariosdk.activity.LeaderboardActivity;
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.activity.UserInfoSettingActivity;
 import com.brarofen.mariosdk.api.callback.LoginListener;
@@ -47,8 +49,6 @@ import com.brarofen.mariosdk.manager.BackgroundRegisterManager;
 import com.brarofen.mariosdk.manager.InviteCacheManager;
 import com.brarofen.mariosdk.manager.InviteManager;
 import com.brarofen.mariosdk.manager.ScoreSubmitManager;
-import com.brarofen.mariosdk.push.PushBootstrap;
-import com.brarofen.mariosdk.push.PushManager;
 import com.brarofen.mariosdk.model.AchievementListModel;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.model.GameFriendsModel;
@@ -64,6 +64,8 @@ import com.brarofen.mariosdk.model.config.RankingListConfig;
 import com.brarofen.mariosdk.model.config.UserInfoConfig;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.pay.PayRegistrar;
+import com.brarofen.mariosdk.push.PushBootstrap;
+import com.brarofen.mariosdk.push.PushManager;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
 import com.brarofen.mariosdk.view.NotificationView;
@@ -160,12 +162,6 @@ public class MarioSdkCore {
 
   // ---- screens ----
 
-  private void start(String activity) {
-    Intent intent = new Intent().setClassName(appContext, activity);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    appContext.startActivity(intent);
-  }
-
   private void start(Class<?> activity) {
     Intent intent = new Intent(appContext, activity);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -173,8 +169,8 @@ public class MarioSdkCore {
   }
 
   public void openInvite(OnInviteFinishedListener listener) {
-    // PENDING(screens): InviteActivity.setFinishedListener(listener);
-    start("com.brarofen.mariosdk.activity.InviteActivity");
+    InviteActivity.setFinishedListener(listener);
+    start(InviteActivity.class);
   }
 
   public void openAchievements(OnAchievementFinishedListener listener) {
@@ -188,8 +184,8 @@ public class MarioSdkCore {
   }
 
   public void openLeaderboard(OnLeaderboardFinishedListener listener) {
-    // PENDING(screens): LeaderboardActivity.setFinishedListener(listener);
-    start("com.brarofen.mariosdk.activity.LeaderboardActivity");
+    LeaderboardActivity.setFinishedListener(listener);
+    start(LeaderboardActivity.class);
   }
 
   public void showNotification(Context context, int icon, String title, String content) {
