@@ -9,16 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.brarofen.account.AccountSettings;
-import com.brarofen.account.dto.AccountBean;
-import com.brarofen.account.listener.IAccountListener;
-import com.brarofen.account.util.AccountUtils;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnMessageReceivedListener;
 import com.brarofen.mariosdk.api.model.MessageEntity;
 import com.brarofen.mariosdk.api.model.WandouMessage;
-import com.brarofen.mariosdk.manager.AccountManager2;
-import com.google.gson.Gson;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -72,6 +66,7 @@ public class PushServiceTest {
       http.start();
     }
     System.setProperty("wdj.server", http.address());
+    PushServer.running = push;
     games = new WandouGames.Builder(app, APP_KEY, SECRET).create();
   }
 
@@ -154,7 +149,6 @@ public class PushServiceTest {
       assertEquals("on the new server", next().getMessageContent());
     } finally {
       other.stop();
-      PushServer.running = push;
     }
   }
 
@@ -165,7 +159,7 @@ public class PushServiceTest {
     send(receiver.uid, "while you were away");
     await(() -> push.pending(receiver.auth) == 1);
 
-    logInAgain(receiver);
+    SdkLogin.logIn(receiver);
     register();
     MessageEntity message = next();
     assertEquals("while you were away", message.getMessageContent());
@@ -173,14 +167,5 @@ public class PushServiceTest {
     // The entity's callback tells the server it arrived.
     await(() -> push.pending(receiver.auth) == 0);
     assertNull(received.poll(1, TimeUnit.SECONDS));
-  }
-
-  /** The account screen's login again, for a player that exists (as SdkLogin does it). */
-  private static void logInAgain(SdkServer.Player player) {
-    AccountSettings.setAuthToken(player.auth);
-    AccountBean bean = new Gson().fromJson("{\"uid\":" + player.uid + ",\"nick\":\"" + player.nick
-        + "\",\"registerSource\":\"TELEPHONE\",\"complete\":true}", AccountBean.class);
-    AccountUtils.saveAccount(bean, "password");
-    AccountManager2.getInstance().getAccountHelper().onLogin(bean, IAccountListener.LoginType.LOGIN);
   }
 }

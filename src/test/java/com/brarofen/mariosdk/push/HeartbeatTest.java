@@ -1,0 +1,55 @@
+package com.brarofen.mariosdk.push;
+
+import static org.junit.Assert.assertTrue;
+
+import com.brarofen.cloud.CloudClient;
+import com.brarofen.cloud.command.AccountCommand;
+import com.brarofen.cloud.command.CommandListener;
+import com.brarofen.cloud.protocol.CommandResponse;
+
+import org.jboss.netty.channel.Channel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PushServer;
+
+/**
+ * The push connection's heartbeat: when nothing has been written for the idle time, the idle
+ * handler that PushService puts in the pipeline sends CT_HEARTBEAT, and the server answers it.
+ * (PushService waits 300 s; here the client is given 1 s.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeartbeatTest {
+
+  @Test
+  public void idleConnectionSendsHeartbeats() throws Exception {
+    PushServer server = new PushServer(0).start();
+    CloudClient client = new CloudClient("127.0.0.1", server.port(), new CommandListener() {
+      @Override
+      public void onConnected(Channel channel) {
+        channel.write(new AccountCommand("heartbeat-auth"));
+      }
+
+      @Override
+      public void onResponse(Channel channel, CommandResponse response) {
+      }
+
+      @Override
+      public void onDisconnected(Channel channel) {
+      }
+    }, new HeartbeatIdleHandler(null));
+    client.setIdleTimeout(1);
+    try {
+      client.connect(false);
+      long end = System.currentTimeMillis() + 15000;
+      while (server.accepted.isEmpty() || server.accepted.get(0).heartbeats < 2) {
+        assertTrue("no heartbeats", System.currentTimeMillis() < end);
+        Thread.sleep(50);
+      }
+    } finally {
+      client.disconnect();
+      server.stop();
+    }
+  }
+}
