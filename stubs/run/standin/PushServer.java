@@ -85,7 +85,7 @@ public class PushServer {
   private ServerSocket server;
   private final Wire wire = new Wire();
   private final Gson gson = new Gson();
-  private final AtomicLong ids = new AtomicLong(1);
+  private static final AtomicLong ids = new AtomicLong(1);
   public final List<Session> sessions = new CopyOnWriteArrayList<Session>();
   /** Every session accepted so far (a reconnect adds one). */
   public final List<Session> accepted = new CopyOnWriteArrayList<Session>();
@@ -99,7 +99,11 @@ public class PushServer {
     this.port = port;
   }
 
+  /** The server last started, which the SDK server stand-in hands the players' messages to. */
+  public static volatile PushServer running;
+
   public PushServer start() throws IOException {
+    running = this;
     server = new ServerSocket();
     server.setReuseAddress(true);
     server.bind(new InetSocketAddress("127.0.0.1", port));
@@ -131,6 +135,9 @@ public class PushServer {
   }
 
   public void stop() throws IOException {
+    if (running == this) {
+      running = null;
+    }
     server.close();
     drop();
   }
@@ -198,6 +205,31 @@ public class PushServer {
     return sent;
   }
 
+  /**
+   * A player's message (as the SDK server stand-in keeps it), pushed to the receiving player's
+   * account by the running push server, if one runs.
+   */
+  public static void message(String account, long messageId, String content, String systemContent,
+      String sourceId, String destinationId) {
+    PushServer server = running;
+    if (server == null) {
+      return;
+    }
+    Map<String, Object> fields = new LinkedHashMap<String, Object>();
+    fields.put("messageId", messageId);
+    fields.put("messageContent", content);
+    fields.put("systemContent", systemContent);
+    fields.put("sourceId", sourceId);
+    fields.put("sourceIdType", 0);
+    fields.put("destinationId", destinationId);
+    fields.put("destinationIdType", 0);
+    try {
+      server.push(account, fields);
+    } catch (IOException e) {
+      // a connection that broke: the message stays on the pending list
+    }
+  }
+
   /** Tells every connection to reconnect to host:port after waitMs. */
   public void reconnect(String host, int port, long waitMs) throws IOException {
     for (Session s : sessions) {
@@ -212,6 +244,17 @@ public class PushServer {
     for (Session s : sessions) {
       close(s);
     }
+  }
+
+  /** How many pushed entities the account has not acknowledged. */
+  public int pending(String account) {
+    int n = 0;
+    for (Pending p : pending) {
+      if (p.account.equals(account)) {
+        n++;
+      }
+    }
+    return n;
   }
 
   /** The session that logged in with this account's auth most recently, or null. */

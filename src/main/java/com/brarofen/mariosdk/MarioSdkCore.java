@@ -65,6 +65,7 @@ import com.brarofen.mariosdk.model.config.RankingListConfig;
 import com.brarofen.mariosdk.model.config.UserInfoConfig;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.pay.PayRegistrar;
+import com.brarofen.mariosdk.push.PushBootstrap;
 import com.brarofen.mariosdk.push.PushManager;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
@@ -99,7 +100,7 @@ public class MarioSdkCore {
     AccountSettings.init(appContext);
     AccountManager2.getInstance();
     StoragePaths.sdkDir = new File(appContext.getFilesDir(), "mariosdk").getAbsolutePath();
-    // PENDING(push): PushBootstrap.init(appContext);
+    PushBootstrap.init(appContext);
     ContactsReceiverRegistrar.register(appContext);
     PayRegistrar.register(appContext);
     executor.execute(new ManagerRefreshRunnable(this));
@@ -375,13 +376,14 @@ public class MarioSdkCore {
   public void registerMessageListener(OnMessageReceivedListener listener) {
     messageListener = new MessagePushListener(listener);
     PushManager.getInstance().setListener(messageListener);
-    // PENDING(push): PushBootstrap.setEnabled(appContext, true);
+    PushBootstrap.setEnabled(appContext, true);
   }
 
   public void unregisterMessageListener(OnMessageReceivedListener listener) {
     if (messageListener != null && messageListener.listener == listener) {
       PushManager.getInstance().removeListener(messageListener);
       messageListener = null;
+      PushBootstrap.setEnabled(appContext, false);
     }
   }
 
