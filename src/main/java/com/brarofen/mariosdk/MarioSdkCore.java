@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.AchievementActivity;
+import com.brarofen.mariosdk.activity.InviteActivity;
+import com.brarofen.mariosdk.activity.LeaderboardActivity;
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.activity.UserInfoSettingActivity;
 import com.brarofen.mariosdk.api.callback.LoginListener;
@@ -170,8 +172,8 @@ public class MarioSdkCore {
   }
 
   public void openInvite(OnInviteFinishedListener listener) {
-    // PENDING(screens): InviteActivity.setFinishedListener(listener);
-    start("com.brarofen.mariosdk.activity.InviteActivity");
+    InviteActivity.setFinishedListener(listener);
+    start(InviteActivity.class);
   }
 
   public void openAchievements(OnAchievementFinishedListener listener) {
@@ -185,8 +187,8 @@ public class MarioSdkCore {
   }
 
   public void openLeaderboard(OnLeaderboardFinishedListener listener) {
-    // PENDING(screens): LeaderboardActivity.setFinishedListener(listener);
-    start("com.brarofen.mariosdk.activity.LeaderboardActivity");
+    LeaderboardActivity.setFinishedListener(listener);
+    start(LeaderboardActivity.class);
   }
 
   public void showNotification(Context context, int icon, String title, String content) {
