@@ -300,6 +300,8 @@ public class SdkServer implements HttpHandler {
 				return new JsonObject();
 			case "game/achievement/player/get":
 				return achievementList(c, me);
+			case "game/player/profile":
+				return playerProfiles(c, me);
 			case "game/achievement/player/reveal":
 			case "game/achievement/player/unlock":
 			case "game/achievement/player/progress/increase":
@@ -694,6 +696,65 @@ public class SdkServer implements HttpHandler {
 		if (!"reveal".equals(change)) {
 			o.add("unlockTriggers", unlocked);
 		}
+		return o;
+	}
+
+	/**
+	 * The profiles of the players asked for (ids): account, and as asked the relation to the caller
+	 * (a friend's remark), the achievements with the statuses the filter names, the rankings.
+	 */
+	private JsonObject playerProfiles(JsonObject c, Player me) {
+		JsonObject profiles = new JsonObject();
+		for (String id : strings(c, "ids")) {
+			Player p = accounts.byUid(Long.parseLong(id));
+			if (p == null) {
+				continue;
+			}
+			JsonObject o = profile(p);
+			if (c.has("relationOptions") && me.friends.contains(p.uid)) {
+				JsonObject source = new JsonObject();
+				source.addProperty("remark", p.nick);
+				source.addProperty("idtype", "WANDOUJIA");
+				JsonArray sources = new JsonArray();
+				sources.add(source);
+				JsonObject relation = new JsonObject();
+				relation.addProperty("remark", p.nick);
+				relation.add("importSources", sources);
+				o.add("relation", relation);
+			}
+			if (c.has("achievementOptions")) {
+				JsonObject options = c.getAsJsonObject("achievementOptions");
+				List<String> status = options.has("filters") ? strings(options.getAsJsonObject("filters"), "status")
+						: new ArrayList<String>();
+				JsonArray full = new JsonArray();
+				synchronized (this) {
+					for (JsonObject a : statesOf(p).values()) {
+						if (status.isEmpty() || status.contains(a.get("status").getAsString())) {
+							full.add(a);
+						}
+					}
+				}
+				JsonObject list = new JsonObject();
+				list.add("fullList", full);
+				o.add("achievement", list);
+			}
+			if (c.has("rankingOptions")) {
+				JsonArray rankings = new JsonArray();
+				for (Long list : scores.keySet()) {
+					JsonObject r = new JsonObject();
+					r.addProperty("id", list);
+					r.addProperty("span", "HISTORY");
+					r.addProperty("rankingPlayerType", "GLOBAL_PLAYER");
+					r.add("highScore", rankOf(ranking(list, "HISTORY", "GLOBAL_PLAYER", "HIGH_SCORE", p), p, 1));
+					r.add("totalScore", rankOf(ranking(list, "HISTORY", "GLOBAL_PLAYER", "TOTAL_SCORE", p), p, 2));
+					rankings.add(r);
+				}
+				o.add("ranking", rankings);
+			}
+			profiles.add(id, o);
+		}
+		JsonObject o = new JsonObject();
+		o.add("wdjProfiles", profiles);
 		return o;
 	}
 
