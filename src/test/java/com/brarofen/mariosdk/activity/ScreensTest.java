@@ -19,9 +19,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brarofen.mariosdk.api.WandouGames;
+import com.brarofen.mariosdk.api.callback.OnAchievementFinishedListener;
+import com.brarofen.mariosdk.api.callback.OnAchievementUpdatedListener;
+import com.brarofen.mariosdk.api.callback.OnInviteFinishedListener;
 import com.brarofen.mariosdk.api.callback.OnLeaderboardFinishedListener;
+import com.brarofen.mariosdk.api.callback.OnPlayerMiniProfileFinishedListener;
 import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
+import com.brarofen.mariosdk.api.model.PlayerMiniPofileModel;
+import com.brarofen.mariosdk.api.model.result.InviteResult;
 import com.brarofen.mariosdk.api.model.result.WandouGamesError;
+import com.brarofen.mariosdk.view.NotificationView;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
 import java.lang.reflect.Field;
@@ -60,6 +67,10 @@ public class ScreensTest {
       sdk = SdkServer.addTo(server);
       SdkServer.addApp(APP_KEY, SECRET);
       server.start();
+      sdk.defineAchievement("ach_first", "First", false, 0, false);
+      sdk.defineAchievement("ach_secret", "Secret", false, 0, true);
+      sdk.defineAchievement("ach_steps", "Steps", true, 10, false);
+      sdk.defineAchievement("ach_later", "Later", false, 0, false);
     }
     System.setProperty("wdj.server", server.address());
     games = new WandouGames.Builder(RuntimeEnvironment.getApplication(), APP_KEY, SECRET)
@@ -92,6 +103,16 @@ public class ScreensTest {
     games.submitScoreOneShot(0, score, scoreListener);
     await(() -> calls.contains("score " + score));
   }
+
+  private final OnAchievementUpdatedListener achievementListener = new OnAchievementUpdatedListener() {
+    public void onUpdatedSuccess(String id, boolean unlocked) {
+      calls.add("updated " + id);
+    }
+
+    public void onUpdatedFailed(String id, WandouGamesError e) {
+      calls.add("failed " + id);
+    }
+  };
 
   /** The activity that the last WandouGames call started, built as Android would. */
   private static <T extends Activity> T started(Class<T> type) {
@@ -193,5 +214,134 @@ public class ScreensTest {
     find(board.getWindow().getDecorView(), "actionbar_icon").performClick();
     assertTrue(board.isFinishing());
     assertTrue(calls.contains("finished"));
+  }
+
+  @Test
+  public void achievementsShowTheirStateByTab() throws Exception {
+    SdkLogin.logIn("achme");
+    games.unlockAchievementOneShot("ach_first", achievementListener);
+    await(() -> calls.contains("updated ach_first"));
+    games.increaseAchievementOneShot("ach_steps", 3, achievementListener);
+    await(() -> calls.contains("updated ach_steps"));
+
+    games.startAchievementActivity(new OnAchievementFinishedListener() {
+      public void onAchievementFinished() {
+        calls.add("finished");
+      }
+    });
+    AchievementActivity screen = started(AchievementActivity.class);
+    List<Fragment> pages = field(screen, "fragments");
+    Fragment open = pages.get(0);
+    Fragment unlocked = pages.get(1);
+    await(() -> rows(open).getCount() == 3 && rows(unlocked).getCount() == 1);
+
+    // The first tab: revealed ones, with a hidden one shown only as such.
+    assertEquals("3 achievements", ((TextView) field(open, "headerTitle")).getText().toString());
+    View secret = row(open, 0);
+    assertEquals(View.VISIBLE, find(secret, "achievement_title_hidden").getVisibility());
+    assertEquals(View.INVISIBLE, find(secret, "achievement_title").getVisibility());
+    View steps = row(open, 1);
+    assertEquals("Steps", text(steps, "achievement_title"));
+    assertEquals(View.INVISIBLE, find(steps, "achievement_icon_mask").getVisibility());
+    View later = row(open, 2);
+    assertEquals("Later", text(later, "achievement_title"));
+    assertEquals(View.VISIBLE, find(later, "achievement_icon_mask").getVisibility());
+    // The second tab: the unlocked one.
+    assertEquals("First", text(row(unlocked, 0), "achievement_title"));
+    RadioGroup tabs = (RadioGroup) find(screen.getWindow().getDecorView(), "actionbar_tab_group");
+    tabs.getChildAt(1).performClick();
+    assertEquals(1, ((android.support.v4.view.ViewPager) find(screen.getWindow().getDecorView(),
+        "tab_viewpager")).getCurrentItem());
+
+    find(screen.getWindow().getDecorView(), "actionbar_icon").performClick();
+    assertTrue(calls.contains("finished"));
+  }
+
+  @Test
+  public void inviteScreenListsInviteesAndSendsAnInvite() throws Exception {
+    SdkServer.Player me = SdkLogin.logIn("invme");
+    for (int i = 0; i < 12; i++) {
+      SdkServer.accounts().befriend(me, SdkServer.accounts().add("inv" + i, ""));
+    }
+    final InviteResult[] result = new InviteResult[1];
+    games.startInviteActivity(new OnInviteFinishedListener() {
+      public void onInviteFinished(InviteResult inviteResult) {
+        result[0] = inviteResult;
+      }
+    });
+    InviteActivity screen = started(InviteActivity.class);
+    Fragment list = field(screen, "listFragment");
+    await(() -> list.getView() != null && rows(list).getCount() == 10);
+    assertEquals("inv0", text(row(list, 0), "name"));
+
+    // Show more: the last two.
+    View footer = field(list, "footerView");
+    find(footer, "mariosdk_invite_show_more").performClick();
+    await(() -> rows(list).getCount() == 12);
+    assertEquals("inv11", text(row(list, 11), "name"));
+
+    // The invite button sends the invitation through the server.
+    View first = row(list, 0);
+    find(first, "invite").performClick();
+    await(() -> "Invitation sent".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("Invited", text(first, "invite"));
+
+    find(screen.getWindow().getDecorView(), "actionbar_icon").performClick();
+    assertEquals(1, result[0].getInviteeCount());
+  }
+
+  @Test
+  public void miniProfileShowsThePlayersAccountAndUnlockedAchievements() throws Exception {
+    final SdkServer.Player friend = SdkLogin.logIn("mpfriend");
+    games.unlockAchievementOneShot("ach_first", achievementListener);
+    await(() -> calls.contains("updated ach_first"));
+    SdkServer.accounts().befriend(SdkLogin.logIn("mpme"), friend);
+
+    games.startPlayerMiniProfileActivity(new PlayerMiniPofileModel() {
+      public String getId() {
+        return String.valueOf(friend.uid);
+      }
+
+      public String getAvatar() {
+        return friend.avatar;
+      }
+
+      public String getRemark() {
+        return "Buddy";
+      }
+    }, new OnPlayerMiniProfileFinishedListener() {
+      public void onPlayerMiniProfileFinished() {
+        calls.add("finished");
+      }
+    });
+    MiniProfileActivity screen = started(MiniProfileActivity.class);
+    View root = screen.getWindow().getDecorView();
+    await(() -> find(root, "mario_sdk_progressBar").getVisibility() == View.GONE);
+    assertEquals("mpfriend", text(root, "mario_sdk_nick"));
+    assertEquals("mpfriend", text(root, "mario_sdk_remark"));
+    assertEquals("1 achievements", text(root, "mario_sdk_achievement_num"));
+    android.view.ViewGroup icons = (android.view.ViewGroup) find(root, "mario_sdk_achievement_container");
+    assertEquals("First", text(icons.getChildAt(0), "mario_sdk_achievement_name"));
+    assertEquals("More about Buddy", text(root, "mario_sdk_more_info_textview"));
+
+    ((View) find(root, "mario_sdk_mini_container").getParent()).performClick();
+    assertTrue(screen.isFinishing());
+    assertTrue(calls.contains("finished"));
+  }
+
+  @Test
+  public void achievementBannerShows() throws Exception {
+    android.view.WindowManager windows = (android.view.WindowManager) RuntimeEnvironment
+        .getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+    org.robolectric.shadows.ShadowWindowManagerImpl shadow = org.robolectric.shadow.api.Shadow.extract(windows);
+    int before = shadow.getViews().size();
+    games.showAchievementDefualtView(RuntimeEnvironment.getApplication(),
+        ResourceUtil.getDrawableId("mario_sdk_icon_1st"), "Unlocked", "First");
+    List<View> views = shadow.getViews();
+    assertEquals(before + 1, views.size());
+    View banner = views.get(views.size() - 1);
+    assertTrue(banner instanceof NotificationView);
+    assertEquals("Unlocked", text(banner, "notification_title"));
+    assertEquals("First", text(banner, "notification_description"));
   }
 }
