@@ -85,9 +85,9 @@ public class InviteListFragment extends BaseListFragment implements InviteListIt
         UiUtils.showToastRes(ResourceUtil.getStringId("mario_sdk_toast_last_page"));
         ((InvitePageFooter) footerView).setFooterVisibility(false, true);
       } else {
-        // The footer's click listener is cleared before loading. onPageLoaded registers
+        // The show-more listener is cleared before loading. onPageLoaded registers
         // footerClickListener again through setShowMoreListener.
-        footerView.setOnClickListener(null);
+        ((InvitePageFooter) footerView).setShowMoreListener(null);
         new LoadMoreTask().execute();
       }
     }

@@ -201,6 +201,13 @@ public class ScreensTest {
     View neighbours = find((View) field(all, "footerView"), "neighbours_layout");
     await(() -> ((android.view.ViewGroup) neighbours).getChildCount() == 5);
 
+    // A row opens that player's mini profile.
+    row(friends, 0).performClick();
+    Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(MiniProfileActivity.class.getName(), profile.getComponent().getClassName());
+    assertEquals(others[11].uid, (long) ((com.brarofen.mariosdk.model.PlayerModel) profile
+        .getSerializableExtra("extra_player")).getId());
+
     // The span spinner sets the span of both pages; the tabs switch pages.
     ((Spinner) find(board.getWindow().getDecorView(), "actionbar_spinner")).setSelection(1);
     await(() -> "HISTORY".equals(String.valueOf((Object) field(friends, "spanType")))
@@ -274,10 +281,16 @@ public class ScreensTest {
     await(() -> list.getView() != null && rows(list).getCount() == 10);
     assertEquals("inv0", text(row(list, 0), "name"));
 
-    // Show more: the last two.
+    // Show more (tapped twice, loads once): the last two.
     View footer = field(list, "footerView");
     find(footer, "mariosdk_invite_show_more").performClick();
+    find(footer, "mariosdk_invite_show_more").performClick();
     await(() -> rows(list).getCount() == 12);
+    for (int i = 0; i < 10; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(12, rows(list).getCount());
     assertEquals("inv11", text(row(list, 11), "name"));
 
     // The invite button sends the invitation through the server.
