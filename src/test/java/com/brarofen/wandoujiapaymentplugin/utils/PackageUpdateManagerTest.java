@@ -33,6 +33,7 @@ import standin.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageUpdateManagerTest {
+	private final String before = System.getProperty("wdj.server");
 	private StandInServer server;
 	private UpdateServer update;
 	private Activity activity;
@@ -48,6 +49,9 @@ public class PackageUpdateManagerTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		if (before != null) {
+			System.setProperty("wdj.server", before); // as other test classes' servers set it
+		}
 	}
 
 	private void installCompanion(String versionName) {
