@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,12 @@ import android.view.ViewGroup;
 
 import com.lanveria.engine.EngineActivity;
 import com.lanveria.entity.core.HandMachine;
+import com.lanveria.entity.sysInfo.SystemInfo;
+import com.lanveria.entry.wandoujia.WandoujiaL;
+import com.lanveria.thirdpart.Umen;
+import com.lanveria.wx.WXPay;
+import com.lanveria.wx.WXShare;
+import com.lanveria.zxing.ZxingManager;
 import com.lanveria.lordland.wdj.R;
 
 import java.io.File;
@@ -32,6 +39,8 @@ public class AppActivity extends EngineActivity {
 
 	private Dialog mDialog;
 	private Dialog mLoadDialog;
+	/** The parts register their HandMachine listeners once per process. */
+	private static boolean sPartsJoined;
 
 	public static Handler getHandler() {
 		return sHandler;
@@ -66,6 +75,30 @@ public class AppActivity extends EngineActivity {
 		startEngine();
 		((ViewGroup) findViewById(android.R.id.content)).addView(mGLView, 0);
 		mLoadDialog = ProgressDialog.show(this, null, getString(R.string.app_name));
+		Utility.instance.init(this);
+		LuaEvent.init();
+		if (!sPartsJoined) {
+			sPartsJoined = true;
+			joinParts();
+		}
+	}
+
+	private static void joinParts() {
+		WXShare.instance().init();
+		WXPay.instance().init();
+		Umen.init();
+		ZxingManager.getInstance().init();
+		WandoujiaL.instance().init();
+		HandMachine.getHandMachine().addEventListener(510, new HandMachine.EventFunc() {
+			public void run(Object data) {
+				new SystemInfo().setVersion();
+			}
+		});
+		HandMachine.getHandMachine().addEventListener(511, new HandMachine.EventFunc() {
+			public void run(Object data) {
+				new SystemInfo().updateVersion((String) data);
+			}
+		});
 	}
 
 	private void dispatch(Message msg) {
@@ -91,17 +124,49 @@ public class AppActivity extends EngineActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		Utility.instance.onPause();
+		LuaEvent.resignActive();
 		HandMachine.getHandMachine().handle(1001, "");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Utility.instance.onResume();
+		LuaEvent.becomeActive();
 		HandMachine.getHandMachine().handle(1002, "");
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Utility.instance.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		Utility.instance.onSaveInstanceState(outState);
+		LuaEvent.onSaveInstanceState();
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		Utility.instance.onRestoreInstanceState(savedInstanceState);
+	}
+
+	/** The back key goes to Lua (NativeEvent.onKeyDown, key "back") on the Lua thread. */
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			runOnLuaThread(new Runnable() {
+				public void run() {
+					LuaEvent.onKeyDown("back", "");
+				}
+			});
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -466,10 +466,7 @@ public class LuaEvent {
 	}
 
 	public static void updateVersion() {
-		Message msg = new Message();
-		msg.what = 511;
-		AppActivity.getHandler().sendMessage(msg);
-		sendMessage("UploadImage", 511);
+		sendMessage("updateVersion", 511);
 	}
 	
 	public static void setBgMusic(){
@@ -758,14 +755,18 @@ public class LuaEvent {
 	public static Boolean mBooleanResult = false;
 	
 	/**
-	 * The check runs on the calling thread, and its 1/0 answer is returned at once. Going back and
-	 * the onWebViewGoBack notice happen later on the UI thread. Nothing is posted when there is no
-	 * history.
+	 * The check runs on the UI thread (a WebView's own thread) while the caller waits, and its 1/0
+	 * answer is returned at once. Going back and the onWebViewGoBack notice happen later on the UI
+	 * thread. Nothing is posted when there is no history.
 	 */
 	public static void GoBackWebView() {
 		final int handle = AppActivity.dict_get_int("GoBackWebView", "handle", 0);
 		mBooleanResult = false;
-		mBooleanResult = Utility.instance.canGoBackWebView(handle);
+		runOnUIThread(true, new Runnable() {
+			public void run() {
+				mBooleanResult = Utility.instance.canGoBackWebView(handle);
+			}
+		});
 		AppActivity.dict_set_int("GoBackWebView", "result", (mBooleanResult ? 1 : 0));
 		if(mBooleanResult) {
 			runOnUIThread(false, new Runnable() {
@@ -1243,13 +1244,17 @@ public class LuaEvent {
 	
 				@Override
 				public void onClientAccept(Server server, Client client) {
+					// The peer gets a client handle of its own, so Lua can talk to it like any client.
+					final int clientHandle = ++mClientHandle;
+					mClientMap.put(clientHandle, client);
+					SetClientListener(client, clientHandle);
 					AppActivity.mActivity.runOnLuaThread(new Runnable() {
 						@Override
 						public void run() {
 							AppActivity.dict_set_int("ServerOnAccept",
 									"server_handle", handle);
 							AppActivity.dict_set_int("ServerOnAccept",
-									"client_handle", handle);
+									"client_handle", clientHandle);
 							AppActivity.call_lua("NativeEvent.onServerOnAccept");
 						}
 					});

@@ -477,7 +477,7 @@ public class Utility {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (url.indexOf(lanveriaSchemes)==0) {
                         LuaEvent.onWebViewShouldStartLoad(handle, url.substring(lanveriaSchemes.length()));
-                        return false;
+                        return true;
                     } else if((url.indexOf("jump")>=1)||url.contains("buy=")){
                         Log.d("Activity Goto", "Now  here is Utility shouldOverrideUrlLoading");
                         LuaEvent.shouldOverrideUrlLoading(handle, url);
