@@ -16,6 +16,10 @@ class Lua {
 	static ActivityController<AppActivity> start() {
 		standin.Device.battery(80, 100);
 		ActivityController<AppActivity> c = Robolectric.buildActivity(AppActivity.class).setup();
+		// The parts join once per process, but Robolectric makes an Application (and so a
+		// WandouGames) per test: WandoujiaL gets this test's, as a real process has only one.
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.lanveria.entry.wandoujia.WandoujiaL.class,
+				"wandouGames", com.lanveria.application.GameApp.getWandouGames());
 		LuaSteps.run(0);
 		EngineActivity.resetEngine();
 		return c;

@@ -140,6 +140,12 @@ public class WandoujiaL implements IThirdPartySdk,OnMessageReceivedListener{
 
 	}
 
+	/** A login that ends without a verified player: loading hides and Lua's call is cancelled. */
+	private void onLoginCancelled() {
+		Utility.instance.hideLoading();
+		HandMachine.getHandMachine().luaCallEventCancel(mKey);
+	}
+
 	private void initGameClient() {
 		wandouGames = GameApp.getWandouGames();
 		wandouGames.addWandouAccountListener(wandouAccountListener);
@@ -207,8 +213,12 @@ public class WandoujiaL implements IThirdPartySdk,OnMessageReceivedListener{
 										Log.i(TAG, "verify result is = "+bVerify);
 										if(bVerify)
 											onLoginSuccessed(token, uid, nickname, avator);
+										else
+											onLoginCancelled();
 							}
 						}).start();
+					} else {
+						onLoginCancelled();
 					}
 				}
 			});
