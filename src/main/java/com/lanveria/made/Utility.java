@@ -146,7 +146,7 @@ public class Utility {
         float aspect = (float)mScreenWidth/mScreenHeight;
         float view_aspect = (float)mViewWidth/mViewHeight;
         if (aspect == view_aspect) {
-            mViewScale = (mViewHeight)/mScreenHeight;
+            mViewScale = (float)mScreenHeight/mViewHeight;
             mViewLeft = 0;
             mViewTop = 0;
         } else if (aspect > view_aspect) {
@@ -420,7 +420,10 @@ public class Utility {
         int top = (int)(((float)y)*mViewScale)+mViewTop;
         int scaledWidth = (int)(((float)width)*mViewScale);
         int scaledHeight = (int)(((float)height)*mViewScale);
-        mInnerlayout.setPadding(left, top, 0, 0);
+        View view = mViews.get(handle);
+        if (view != null) {
+            ((View) view.getParent()).setPadding(left, top, mScreenWidth-scaledWidth-left, mScreenHeight-scaledHeight-top);
+        }
     }
 
 

@@ -20,6 +20,7 @@ import com.lanveria.engine.EngineActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** G4: web views over the game and their NativeEvent calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +71,13 @@ public class LuaEventWebViewTest {
 		set("changeWebViewPosAndSize", "handle", handle);
 		set("changeWebViewPosAndSize", "x", 10);
 		set("changeWebViewPosAndSize", "y", 20);
+		set("changeWebViewPosAndSize", "width", 200);
+		set("changeWebViewPosAndSize", "height", 100);
 		call("changeWebViewPosAndSize");
 		View inner = (View) view.getParent();
-		assertEquals((int) (10 * Utility.mViewScale) + Utility.mViewLeft, inner.getPaddingLeft());
+		int left = (int) (10 * Utility.mViewScale) + Utility.mViewLeft;
+		assertEquals(left, inner.getPaddingLeft());
+		assertEquals(Utility.mScreenWidth - (int) (200 * Utility.mViewScale) - left, inner.getPaddingRight());
 		set("HideView", "handle", handle);
 		call("HideView");
 		assertEquals(View.GONE, view.getVisibility());
@@ -82,6 +87,15 @@ public class LuaEventWebViewTest {
 
 		call("NewFullScreenWebView");
 		assertTrue((Integer) get("NewWebView", "handle") > handle);
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-xhdpi")
+	public void aScreenOfTheDesignShapeScalesTheDesignUp() {
+		Lua.start();
+		assertEquals(1600, Utility.mScreenWidth);
+		assertEquals(2.0f, Utility.mViewScale, 0);
+		assertEquals(0, Utility.mViewLeft);
 	}
 
 	@Test

@@ -184,6 +184,8 @@ public class WandoujiaL implements IThirdPartySdk,OnMessageReceivedListener{
 						if (token != null && uid != null) {
 							mAccessToken = token;
 							onLoginSuccessed(token, uid, nickname, avator);
+						} else {
+							onLoginCancelled();
 						}
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
