@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EngineRun {
 	@Test
 	public void start() throws Exception {
+		standin.GameServers.start();
 		standin.Device.battery(80, 100);
 		Robolectric.buildActivity(AppActivity.class).setup();
 		try (Reader steps = new FileReader(System.getProperty("steps", "stubs/steps/example.steps"))) {

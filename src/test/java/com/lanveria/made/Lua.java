@@ -14,6 +14,11 @@ import org.robolectric.android.controller.ActivityController;
 /** The Lua side for the tests: starts the game, sets dict values, calls LuaEvent, waits for answers. */
 class Lua {
 	static ActivityController<AppActivity> start() {
+		try {
+			standin.GameServers.start();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		standin.Device.battery(80, 100);
 		ActivityController<AppActivity> c = Robolectric.buildActivity(AppActivity.class).setup();
 		// The parts join once per process, but Robolectric makes an Application (and so a

@@ -11,16 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.api.callback.OnLoginFinishedListener;
 import com.lanveria.lordland.wdj.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.SdkLogin;
+import standin.SdkServer;
 
 /** G2: the SDK account from Lua (WandoujiaL through GameApp's WandouGames). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,24 @@ public class LuaEventWandouTest {
 	}
 
 	@Test
+	public void aLoggedInPlayerIsAnsweredWithTokenAndFriends() throws Exception {
+		Lua.start();
+		SdkServer.Player ann = SdkLogin.logIn("ann");
+		SdkServer.Player bob = SdkServer.accounts().add("bob", ""), cat = SdkServer.accounts().add("cat", "");
+		bob.playing = cat.playing = true;
+		SdkServer.accounts().befriend(ann, bob);
+		SdkServer.accounts().befriend(ann, cat);
+		call("WandoujiaLogin");
+		JSONObject json = new JSONObject(await("luaCallEvent WandoujiaLogin ").substring(28));
+		assertEquals("ann", json.getString("name"));
+		assertEquals(String.valueOf(ann.uid), json.getString("sitemid"));
+		assertTrue(json.getString("token").length() > 0);
+		call("getWandouFridendsID");
+		await("call_lua NativeEvent.handleWdjFriendsList");
+		assertEquals(cat.uid + "," + bob.uid, get("wandoujia", "friendsid"));
+	}
+
+	@Test
 	public void accountStateFriendsInvitesScoresAndLogout() {
 		AppActivity act = Lua.start().get();
 		call("isWandouLoggined");
@@ -59,8 +80,7 @@ public class LuaEventWandouTest {
 		set("wandoujia", "user_money", 500);
 		call("submitScoreToWdj");
 
-		AccountStore.setAuth("auth-1");
-		AccountStore.setUid("100001");
+		SdkLogin.logIn("dan");
 		call("isWandouLoggined");
 		assertEquals(1, get("wandoujia", "is_wandou_loginned"));
 		act.getSharedPreferences("wandoujiaLogin", 0).edit().putString("access_token", "t").commit();
