@@ -1,0 +1,96 @@
+package com.lanveria.made;
+
+import static com.lanveria.made.Lua.await;
+import static com.lanveria.made.Lua.call;
+import static com.lanveria.made.Lua.get;
+import static com.lanveria.made.Lua.set;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.brarofen.mariosdk.activity.MarioAccountActivity;
+import com.brarofen.mariosdk.api.callback.OnLoginFinishedListener;
+import com.lanveria.lordland.wdj.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.SdkLogin;
+import standin.SdkServer;
+
+/** G2: the SDK account from Lua (WandoujiaL through GameApp's WandouGames). */
+@RunWith(RobolectricTestRunner.class)
+public class LuaEventWandouTest {
+	@Test
+	public void loginOfflineIsCancelledOnlineOpensTheSdkLoginScreen() {
+		AppActivity act = Lua.start().get();
+		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		call("WandoujiaLogin");
+		await("luaCallEventCancel WandoujiaLogin");
+		assertEquals(act.getString(R.string.net_no_ready), ShadowToast.getTextOfLatestToast());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		call("WandoujiaLogin");
+		Lua.idle();
+		assertEquals(MarioAccountActivity.class.getName(),
+				shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		OnLoginFinishedListener screen = ReflectionHelpers.getStaticField(MarioAccountActivity.class, "loginListener");
+		screen.onLoginFinished(null, null);
+		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin"));
+	}
+
+	@Test
+	public void aLoggedInPlayerIsAnsweredWithTokenAndFriends() throws Exception {
+		Lua.start();
+		SdkServer.Player ann = SdkLogin.logIn("ann");
+		SdkServer.Player bob = SdkServer.accounts().add("bob", ""), cat = SdkServer.accounts().add("cat", "");
+		bob.playing = cat.playing = true;
+		SdkServer.accounts().befriend(ann, bob);
+		SdkServer.accounts().befriend(ann, cat);
+		call("WandoujiaLogin");
+		JSONObject json = new JSONObject(await("luaCallEvent WandoujiaLogin ").substring(28));
+		assertEquals("ann", json.getString("name"));
+		assertEquals(String.valueOf(ann.uid), json.getString("sitemid"));
+		assertTrue(json.getString("token").length() > 0);
+		call("getWandouFridendsID");
+		await("call_lua NativeEvent.handleWdjFriendsList");
+		assertEquals(cat.uid + "," + bob.uid, get("wandoujia", "friendsid"));
+	}
+
+	@Test
+	public void accountStateFriendsInvitesScoresAndLogout() {
+		AppActivity act = Lua.start().get();
+		call("isWandouLoggined");
+		assertEquals(0, get("wandoujia", "is_wandou_loginned"));
+		call("getWandouFridendsID");
+		await("call_lua NativeEvent.handleWdjFriendsList");
+		assertEquals("", get("wandoujia", "friendsid"));
+		call("inviteWdjFriends");
+		Lua.idle();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("邀请好友"));
+		set("wandoujia", "user_money", 500);
+		call("submitScoreToWdj");
+
+		SdkLogin.logIn("dan");
+		call("isWandouLoggined");
+		assertEquals(1, get("wandoujia", "is_wandou_loginned"));
+		act.getSharedPreferences("wandoujiaLogin", 0).edit().putString("access_token", "t").commit();
+		call("WandoujiaLogout");
+		Lua.await("", 1);
+		for (int i = 0; i < 100 && act.getSharedPreferences("wandoujiaLogin", 0).contains("access_token"); i++) {
+			com.lanveria.engine.LuaSteps.run(20);
+		}
+		call("isWandouLoggined");
+		assertEquals(0, get("wandoujia", "is_wandou_loginned"));
+		assertTrue(act.getSharedPreferences("wandoujiaLogin", 0).getAll().isEmpty());
+	}
+}
