@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brarofen.account.AccountHelper;
+import com.brarofen.account.constants.AccountParamConstants.FragmentType;
 import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.mariosdk.account.AccountStore;
+import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.LoginListener;
 import com.brarofen.mariosdk.api.callback.OnCheckLoginCompletedListener;
@@ -21,13 +23,11 @@ import java.util.concurrent.Executors;
 
 /**
  * The SDK's view of the account: signed in while AccountStore holds an auth cookie and a uid.
- * Login goes through the account screen (MarioAccountActivity); when the account library has
- * signed a player in it calls onLoginSuccess(), and logout() clears the store. The account and
- * login listeners registered through WandouGames are told of both.
+ * Holds the account library's helper; AccountLibraryListener copies each login into AccountStore
+ * and calls onLoginSuccess(), which tells the account and login listeners registered through
+ * WandouGames; logout() ends both the library's session and the SDK's copy.
  */
 public class AccountManager2 {
-  static final String ACCOUNT_ACTIVITY = "com.brarofen.mariosdk.activity.MarioAccountActivity";
-
   private static AccountManager2 instance;
 
   private final AccountHelper accountHelper = new AccountHelper();
@@ -69,16 +69,16 @@ public class AccountManager2 {
   }
 
   /**
-   * Opens the account screen; the listener is kept for the account library, which reports the
-   * result to the listeners of getAccountListeners().
+   * Opens the account screen at login; the listener (if any) is told of the account library's
+   * events through getAccountListeners().
    */
   public void login(IAccountListener listener) {
     if (listener != null && !libraryListeners.contains(listener)) {
       libraryListeners.add(listener);
     }
     Context context = WandouGames.getAppContext();
-    Intent intent = new Intent().setClassName(context, ACCOUNT_ACTIVITY);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    Intent intent = accountHelper.getAccountIntent(context, MarioAccountActivity.class, FragmentType.LOGIN);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 
@@ -87,8 +87,8 @@ public class AccountManager2 {
   }
 
   /**
-   * Signs the player out: AccountStore is cleared off the main thread, then the listener (if any)
-   * gets LOGOUT_SUCCESS and the account listeners onLogoutSuccess.
+   * Signs the player out off the main thread: the library's session and AccountStore are cleared,
+   * then the listener (if any) gets LOGOUT_SUCCESS and the account listeners onLogoutSuccess.
    */
   public void logout(OnLogoutFinishedListener listener) {
     executor.execute(new LogoutRunnable(this, listener));
@@ -99,12 +99,12 @@ public class AccountManager2 {
     loginCallback = callback;
   }
 
-  /** Called once the account library has signed a player in and AccountStore holds the account. */
+  /** Called once the account library has logged a player in and AccountStore holds the account. */
   public void onLoginSuccess() {
     if (loginCallback != null) {
       loginCallback.onResult(AccountStore.getAuth());
     }
-    UiUtils.post(new Runnable() {
+    UiUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         for (WandouAccountListener l : accountListeners) {
@@ -119,7 +119,7 @@ public class AccountManager2 {
 
   /** Called when a login attempt fails. */
   public void onLoginFailed(final int errorCode, final String errorMessage) {
-    UiUtils.post(new Runnable() {
+    UiUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         for (WandouAccountListener l : accountListeners) {
