@@ -19,9 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for the account server (https://account.examplesoft.example/api/account/... for the
- * account screens, /api/external/token and /validate for the SDK), a sign-in service that can't be
- * reached here. Keeps accounts in memory; registers telephones with a code it
+ * Stand-in for the account server (https://account.examplesoft.example/api/account/..., the
+ * account screens' calls; its /api/external/ token calls are the SDK server stand-in's), a sign-in
+ * service that can't be reached here. Keeps accounts in memory; registers telephones with a code it
  * sends to the device as an SMS (into the device's SMS inbox, content://sms/inbox), logs in with
  * username and password and answers with the wdj_auth cookie, which the account's other calls (and
  * the SDK's other requests) carry; profile, nickname and avatar change, logout. Answers JSON
@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountServer implements HttpHandler {
 
 	static final String PATH = "/api/account/";
-	/** The account server's API for other services: tokens that prove who a player is. */
-	static final String EXTERNAL = "/api/external/";
 	/** The number the verification SMS comes from. */
 	static final String SMS_SENDER = "1069012345";
 
@@ -49,8 +47,6 @@ public class AccountServer implements HttpHandler {
 
 	private static final Map<String, Account> byUsername = new ConcurrentHashMap<String, Account>();
 	private static final Map<String, Account> byAuth = new ConcurrentHashMap<String, Account>();
-	/** Tokens given out by /api/external/token: token -> uid and expiry time. */
-	private final Map<String, long[]> tokens = new ConcurrentHashMap<String, long[]>();
 	private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 	private final Map<String, Boolean> verified = new ConcurrentHashMap<String, Boolean>();
 	private final SecureRandom random = new SecureRandom();
@@ -61,7 +57,6 @@ public class AccountServer implements HttpHandler {
 	public static AccountServer addTo(StandInServer server) {
 		AccountServer accounts = new AccountServer();
 		server.add(PATH, accounts);
-		server.add(EXTERNAL, accounts);
 		return accounts;
 	}
 
@@ -90,10 +85,6 @@ public class AccountServer implements HttpHandler {
 		Map<String, String> p = StandInServer.params(ex, body);
 		String path = ex.getRequestURI().getPath();
 		Account me = accountOf(ex);
-		if (path.startsWith(EXTERNAL)) {
-			external(ex, path.substring(EXTERNAL.length()), p, me);
-			return;
-		}
 		String call = path.substring(PATH.length());
 		if ("login".equals(call)) {
 			Account account = byUsername.get(p.get("username"));
@@ -201,6 +192,7 @@ public class AccountServer implements HttpHandler {
 				answer(ex, 1007, "昵称不能为空", null);
 			} else {
 				me.nick = nick.trim();
+				profileChanged(me);
 				answer(ex, 0, "", member(me));
 			}
 		} else if ("profile/avatar".equals(call)) {
@@ -210,6 +202,7 @@ public class AccountServer implements HttpHandler {
 				me.avatarPng = body;
 				me.avatar = "https://account.examplesoft.example" + PATH + "avatar/" + me.uid + ".png?v="
 						+ System.currentTimeMillis();
+				profileChanged(me);
 				answer(ex, 0, "", member(me));
 			}
 		} else if ("profile/complete".equals(call)) {
@@ -218,30 +211,6 @@ public class AccountServer implements HttpHandler {
 		} else if ("logout".equals(call)) {
 			byAuth.values().remove(me);
 			answer(ex, 0, "", null);
-		} else {
-			StandInServer.reply(ex, 404, "text/plain", new byte[0]);
-		}
-	}
-
-	/**
-	 * token: a new token for the logged-in account, valid for "duration" seconds, as text.
-	 * validate: whether "token" is a valid token of "uid", as JSON true/false.
-	 */
-	private void external(HttpExchange ex, String call, Map<String, String> p, Account me) throws IOException {
-		if ("token".equals(call)) {
-			if (me == null) {
-				StandInServer.reply(ex, 401, "text/plain", new byte[0]);
-				return;
-			}
-			long duration = Long.parseLong(p.get("duration"));
-			String token = newSecret();
-			tokens.put(token, new long[] { me.uid, System.currentTimeMillis() + duration * 1000 });
-			StandInServer.reply(ex, 200, "text/plain; charset=utf-8", token.getBytes("UTF-8"));
-		} else if ("validate".equals(call)) {
-			long[] token = tokens.get(p.get("token"));
-			boolean valid = token != null && String.valueOf(token[0]).equals(p.get("uid"))
-					&& token[1] > System.currentTimeMillis();
-			StandInServer.json(ex, String.valueOf(valid));
 		} else {
 			StandInServer.reply(ex, 404, "text/plain", new byte[0]);
 		}
@@ -262,6 +231,15 @@ public class AccountServer implements HttpHandler {
 		byAuth.put(auth, account);
 		ex.getResponseHeaders().add("Set-Cookie", "wdj_auth=" + auth + "; Path=/; HttpOnly");
 		answer(ex, 0, "", member(account));
+	}
+
+	/** The SDK server stand-in's copy of the player (if it made one) takes the new profile. */
+	private static void profileChanged(Account account) {
+		SdkServer.Player player = SdkServer.accounts().byUid(account.uid);
+		if (player != null) {
+			player.nick = account.nick;
+			player.avatar = account.avatar;
+		}
 	}
 
 	private Map<String, Object> member(Account account) {

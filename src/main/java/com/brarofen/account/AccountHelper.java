@@ -1,9 +1,12 @@
 package com.brarofen.account;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.brarofen.account.constants.AccountParamConstants.FragmentType;
 import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.listener.IAccountListener;
@@ -77,6 +80,14 @@ public class AccountHelper {
   public void addAccountListener(IAccountListener listener) {
     if (listener != null && !listeners.contains(listener))
       listeners.add(listener);
+  }
+
+  /** An intent that opens the account screens in the given activity, at the given screen. */
+  public Intent getAccountIntent(Context context, Class<?> activity, FragmentType first) {
+    Intent intent = new Intent(context, activity);
+    intent.putExtra(EXTRA_PARAMS, new AccountParams(first));
+    intent.putExtra(EXTRA_KEY, key);
+    return intent;
   }
 
   /** Called by the account screens when an account has logged in. */

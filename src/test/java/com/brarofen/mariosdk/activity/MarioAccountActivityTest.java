@@ -46,15 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.AccountServer;
+import standin.GameServers;
 import standin.SmsInboxProvider;
-import standin.StandInServer;
 
 /** The SDK's login, register and user info setting screens against the account server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarioAccountActivityTest {
 	private static int nextPhone = 0;
-	private StandInServer server;
 	private final List<String> told = new ArrayList<String>();
 	private LoginFinishType finishType;
 	private UnverifiedPlayer player;
@@ -82,9 +80,7 @@ public class MarioAccountActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer();
-		AccountServer.addTo(server);
-		server.start();
+		GameServers.start();
 		Robolectric.setupContentProvider(SmsInboxProvider.class, "sms");
 		GameApp.getWandouGames().addWandouAccountListener(accountListener);
 	}
@@ -92,7 +88,6 @@ public class MarioAccountActivityTest {
 	@After
 	public void tearDown() {
 		GameApp.getWandouGames().removeWandouAccountListener(accountListener);
-		server.stop();
 	}
 
 	/** Runs the main looper until the condition holds (requests run on real threads). */
