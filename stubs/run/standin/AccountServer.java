@@ -60,6 +60,20 @@ public class AccountServer implements HttpHandler {
 		return accounts;
 	}
 
+	/** Makes an account that has registered with this telephone and password (for a run's start). */
+	public static Account add(String telephone, String password) {
+		Account account = new Account();
+		synchronized (AccountServer.class) {
+			account.uid = nextUid++;
+		}
+		account.username = telephone;
+		account.telephone = telephone;
+		account.password = password;
+		account.nick = telephone.substring(0, 3) + "****" + telephone.substring(7);
+		byUsername.put(telephone, account);
+		return account;
+	}
+
 	/** The account that a request's wdj_auth cookie belongs to, or null. */
 	public static Account accountOf(HttpExchange ex) {
 		String cookies = ex.getRequestHeaders().getFirst("Cookie");
@@ -128,15 +142,7 @@ public class AccountServer implements HttpHandler {
 			} else if (password == null || password.length() < 8 || password.length() > 50) {
 				answer(ex, 1005, "密码长度不正确", null);
 			} else {
-				Account account = new Account();
-				synchronized (AccountServer.class) {
-					account.uid = nextUid++;
-				}
-				account.username = tel;
-				account.telephone = tel;
-				account.password = password;
-				account.nick = tel.substring(0, 3) + "****" + tel.substring(7);
-				byUsername.put(tel, account);
+				Account account = add(tel, password);
 				smsCodes.remove(tel);
 				verified.remove(tel);
 				logIn(ex, account);
