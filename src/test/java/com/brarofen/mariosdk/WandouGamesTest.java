@@ -200,20 +200,28 @@ public class WandouGamesTest {
   }
 
   @Test
-  public void unsentScoresAndAchievementsAreSentAgainAtStart() throws Exception {
+  public void unsentScoresAndAchievementChangesAreSentAgainAtStart() throws Exception {
     sdk.defineAchievement("steps", "Steps", true, 5, false);
+    sdk.defineAchievement("lamp", "Lamp", false, 0, true);
+    sdk.defineAchievement("door", "Door", false, 0, false);
     SdkLogin.logIn("jon");
     logOut();
     games.submitScore(81, 30);
     games.increaseAchievement("steps", 2);
-    await(() -> pending("score_list") && pending("achievement_increase"));
+    games.revealAchievement("lamp");
+    games.unlockAchievement("door");
+    await(() -> pending("score_list") && pending("achievement_increase") && pending("achievement_reveal")
+        && pending("achievement_unlock"));
 
     SdkLogin.logIn("kim");
     new WandouGames.Builder(RuntimeEnvironment.getApplication(), APP_KEY, SECRET).create();
-    await(() -> find(games.getCurrentPlayerAchievements(), "steps").getCurrentProgressValue() == 2);
+    await(() -> find(games.getCurrentPlayerAchievements(), "steps").getCurrentProgressValue() == 2
+        && find(games.getCurrentPlayerAchievements(), "lamp").getStatus() == AchievementStatus.REVEALED
+        && find(games.getCurrentPlayerAchievements(), "door").getStatus() == AchievementStatus.UNLOCKED);
     await(() -> off(() -> games.getCurrentPlayerRanking(new RankingListParams.Builder(81).create()))
         .getScore() == 30.0);
-    assertFalse(pending("score_list") || pending("achievement_increase"));
+    assertFalse(pending("score_list") || pending("achievement_increase") || pending("achievement_reveal")
+        || pending("achievement_unlock"));
   }
 
   @Test

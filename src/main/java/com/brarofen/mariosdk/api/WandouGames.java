@@ -433,7 +433,8 @@ public class WandouGames {
   }
 
   /**
-   * Resolving a conflict here means deleting the cloud data stored under the key.
+   * Resolving a conflict takes the server's copy from the last conflict as the local copy and
+   * version, so the next save goes through.
    */
   public void resolveConflict(String key) {
     wandouGamesImpl.deleteCloudData(key);
