@@ -9,19 +9,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Queues tasks per trigger; runNext(trigger) runs the first one off the main thread, which leaves
- * the queue once it has run.
+ * Queues tasks per trigger; runNext(trigger) runs that queue off the main thread, one task after
+ * another in priority order, each leaving the queue once it has run.
  */
 public class TaskManager {
 
   public enum TaskTriggerType {
-    WIFI, START, RETRY
+    WIFI, RETRY
   }
 
   private static TaskManager instance;
 
   private final Map<TaskTriggerType, PriorityQueue<MarioTask>> tasks =
       new EnumMap<TaskTriggerType, PriorityQueue<MarioTask>>(TaskTriggerType.class);
+  private final Map<TaskTriggerType, MarioTask> running =
+      new EnumMap<TaskTriggerType, MarioTask>(TaskTriggerType.class);
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
   private TaskManager() {
@@ -51,12 +53,17 @@ public class TaskManager {
     if (queue != null) {
       queue.remove(task);
     }
+    if (running.get(type) == task) {
+      running.remove(type);
+      runNext(type);
+    }
   }
 
   public synchronized void runNext(TaskTriggerType type) {
     PriorityQueue<MarioTask> queue = tasks.get(type);
     MarioTask task = queue == null ? null : queue.peek();
-    if (task != null) {
+    if (task != null && running.get(type) == null) {
+      running.put(type, task);
       executor.execute(type == TaskTriggerType.RETRY ? new TaskRetryRunnable(this, task, type)
           : new TaskTriggerRunnable(this, task, type));
     }

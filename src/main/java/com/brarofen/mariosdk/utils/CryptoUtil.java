@@ -12,8 +12,4 @@ public class CryptoUtil {
     }
     return out;
   }
-
-  public static byte[] decrypt(byte[] key, byte[] data) {
-    return encrypt(key, data);
-  }
 }

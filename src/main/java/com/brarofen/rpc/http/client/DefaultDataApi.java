@@ -25,10 +25,6 @@ public class DefaultDataApi extends AbstractDataApi {
     this.cacheDir = cacheDir;
   }
 
-  public String getCacheDir() {
-    return cacheDir;
-  }
-
   @Override
   protected String send(AbstractHttpRequestBuilder request) throws Exception {
     String query = encode(request.getParams());
