@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -262,7 +264,7 @@ public class MarioAccountActivityTest {
 	}
 
 	@Test
-	public void wrongCodeOrPasswordIsRefusedTheSmsLinkVerifiesAndBackCancels() throws Exception {
+	public void wrongCodePasswordOrNoNetworkIsRefusedTheSmsLinkVerifiesAndBackCancels() throws Exception {
 		WandouGames games = GameApp.getWandouGames();
 		String phone = newPhone();
 		MarioAccountActivity screen = startRegister(phone, "short");
@@ -289,6 +291,11 @@ public class MarioAccountActivityTest {
 		waitForToast("密码错误");
 		assertNull(finishType);
 		assertFalse(games.isLoginned());
+
+		ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		press(screen, "account_login");
+		waitForToast("网络连接失败，请稍后再试");
 
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitForLogin();
