@@ -206,6 +206,11 @@ public class WandouGamesTest {
     sdk.defineAchievement("door", "Door", false, 0, false);
     SdkLogin.logIn("jon");
     logOut();
+    for (String kind : new String[] {"score_list", "achievement_increase", "achievement_reveal",
+        "achievement_unlock"}) {
+      RuntimeEnvironment.getApplication().getSharedPreferences("com.brarofen.mariosdk." + kind, 0)
+          .edit().clear().commit();
+    }
     games.submitScore(81, 30);
     games.increaseAchievement("steps", 2);
     games.revealAchievement("lamp");
