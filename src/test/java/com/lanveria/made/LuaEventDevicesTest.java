@@ -103,7 +103,7 @@ public class LuaEventDevicesTest {
 			assertEquals(String.valueOf(port), new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8));
 		} finally {
 			call("StopBroadcast");
-			System.clearProperty("wdj.server");
+			standin.GameServers.start();
 			listener.close();
 		}
 		int recvPort = freePort();

@@ -56,8 +56,9 @@ public class LuaEventFilesTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		web.stop();
+		standin.GameServers.start();
 	}
 
 	private void pick(Intent data) {
@@ -146,6 +147,13 @@ public class LuaEventFilesTest {
 		await("call_lua NativeEvent.onUnzipFileComplete");
 		assertEquals(1, get("onUnzipFileComplete", "result"));
 		assertTrue(new File(act.mImagePath, "emotion/pack/a.txt").isFile());
+		out = new ZipOutputStream(new FileOutputStream(zip));
+		out.putNextEntry(new ZipEntry("../../escape.txt"));
+		out.close();
+		call("unzipFile");
+		await("call_lua NativeEvent.onUnzipFileComplete", 2);
+		assertEquals(0, get("onUnzipFileComplete", "result"));
+		assertTrue(!new File(act.mImagePath, "../escape.txt").exists());
 
 		File qr = new File(act.getCacheDir(), "qr.png");
 		FileOutputStream png = new FileOutputStream(qr);
@@ -156,6 +164,12 @@ public class LuaEventFilesTest {
 		await("call_lua NativeEvent.onParseQRCodePicComplete");
 		assertEquals(1, get("onParseQRCodePicComplete", "success"));
 		assertEquals("room:42", get("onParseQRCodePicComplete", "result"));
+		png = new FileOutputStream(qr);
+		photo().compress(Bitmap.CompressFormat.PNG, 100, png);
+		png.close();
+		call("parseQRCodePicture");
+		await("call_lua NativeEvent.onParseQRCodePicComplete", 2);
+		assertEquals(0, get("onParseQRCodePicComplete", "success"));
 	}
 
 	static Bitmap qrBitmap(String text) throws Exception {
@@ -185,6 +199,13 @@ public class LuaEventFilesTest {
 		call("MergeNewApk");
 		assertEquals(1, get("patchUpdate", "mergeResult"));
 		assertArrayEquals(newApk, Files.readAllBytes(new File(dir, "new.apk").toPath()));
+		Files.write(new File(dir, "bad.patch").toPath(), "BSDIFF40 and then nothing".getBytes(StandardCharsets.UTF_8));
+		set("patchUpdate", "patchPath", dir + "bad.patch");
+		set("patchUpdate", "newApkPath", dir + "bad.apk");
+		call("MergeNewApk");
+		assertEquals(0, get("patchUpdate", "mergeResult"));
+		assertTrue(!new File(dir, "bad.apk").exists());
+		set("patchUpdate", "newApkPath", dir + "new.apk");
 		set("patchUpdate", "md5", com.lanveria.util.MD5Util.fileMD5(dir + "new.apk"));
 		call("VerifyMD5");
 		assertEquals(1, get("patchUpdate", "verifyResult"));
