@@ -90,6 +90,9 @@ public class LuaEventShellTest {
 		act = Lua.start().get();
 		call("ExitApp");
 		assertTrue(act.isFinishing());
+		act = Lua.start().get();
+		call("killProcess");
+		assertTrue(act.isFinishing());
 	}
 
 	@Test
@@ -131,6 +134,8 @@ public class LuaEventShellTest {
 		assertEquals(140, Settings.System.getInt(act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
 		call("GetDeviceBrightness");
 		assertEquals(0.5, (Double) get("GetDeviceBrightness", "value"), 1e-9);
+		call("SetDefaultDeviceBrightness");
+		assertEquals(140, Utility.defaultBrightness);
 
 		call("GoDeviceSettings");
 		assertEquals(Settings.ACTION_SETTINGS, shadowOf(act).getNextStartedActivity().getAction());
