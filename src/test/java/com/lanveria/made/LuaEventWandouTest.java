@@ -22,6 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.content.Intent;
+
+import com.brarofen.mariosdk.push.PushService;
+import com.lanveria.application.GameApp;
+import com.lanveria.engine.LuaSteps;
+import com.lanveria.entry.wandoujia.WandoujiaL;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.PushServer;
 import standin.SdkLogin;
 import standin.SdkServer;
 
@@ -64,6 +76,36 @@ public class LuaEventWandouTest {
 		call("getWandouFridendsID");
 		await("call_lua NativeEvent.handleWdjFriendsList");
 		assertEquals(cat.uid + "," + bob.uid, get("wandoujia", "friendsid"));
+	}
+
+	@Test
+	public void anSdkMessageReachesWandoujiaL() throws Exception {
+		Lua.start();
+		boolean mine = PushServer.running == null;
+		PushServer push = mine ? new PushServer().addTo(standin.GameServers.start()).start() : PushServer.running;
+		ServiceController<PushService> service = null;
+		try {
+			SdkServer.Player eve = SdkLogin.logIn("eve");
+			// WandoujiaL registered once per process; Robolectric's Application is this test's.
+			GameApp.getWandouGames().registerMessageListener(WandoujiaL.instance());
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			service = Robolectric.buildService(PushService.class, started).create().startCommand(0, 1);
+			for (int i = 0; i < 500 && push.session(eve.auth) == null; i++) {
+				LuaSteps.run(20);
+			}
+			PushServer.message(eve.auth, 1, "table 9 is waiting", "", "7", String.valueOf(eve.uid));
+			for (int i = 0; i < 500 && !String.valueOf(ShadowToast.getTextOfLatestToast()).contains("table 9"); i++) {
+				LuaSteps.run(20);
+			}
+			assertTrue(ShadowToast.getTextOfLatestToast().endsWith("table 9 is waiting"));
+		} finally {
+			if (service != null) {
+				service.destroy();
+			}
+			if (mine) {
+				push.stop();
+			}
+		}
 	}
 
 	@Test
