@@ -1,0 +1,80 @@
+package com.brarofen.image.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import com.brarofen.mariosdk.utils.ResourceUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Pictures by URL through ImageLoader (Volley) from a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class AsyncImageViewTest {
+
+  /** Records what reaches setImageBitmap, as the SDK's circle views override it. */
+  static class Recording extends AsyncImageView {
+    final List<Bitmap> shown = new CopyOnWriteArrayList<Bitmap>();
+
+    Recording() {
+      super(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+      shown.add(bm);
+      super.setImageBitmap(bm);
+    }
+  }
+
+  @Test
+  public void loadsTheDefaultThenTheUrlsPictureOnce() throws Exception {
+    Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+    final List<String> requests = new CopyOnWriteArrayList<String>();
+    StandInServer server = new StandInServer().add("/pictures/", ex -> {
+      requests.add(ex.getRequestURI().getPath());
+      StandInServer.reply(ex, 200, "image/png", png.toByteArray());
+    }).start();
+    try {
+      int avatar = ResourceUtil.getDrawableId("mario_sdk_avatar_default");
+      Recording first = new Recording();
+      Recording second = new Recording();
+      first.loadImage("http://images.example/pictures/a.png", avatar);
+      second.loadImage("http://images.example/pictures/a.png", avatar);
+      // The default first, at once.
+      assertEquals(48, first.shown.get(0).getWidth());
+      for (int i = 0; i < 300 && (first.shown.size() < 2 || second.shown.size() < 2); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      }
+      assertEquals(2, first.shown.size());
+      assertEquals(30, first.shown.get(1).getWidth());
+      assertEquals(20, ((BitmapDrawable) second.getDrawable()).getBitmap().getHeight());
+      // One download served both views; a third view is served from memory.
+      assertEquals(1, requests.size());
+      Recording third = new Recording();
+      third.loadImage("http://images.example/pictures/a.png", 0);
+      assertEquals(30, third.shown.get(0).getWidth());
+      assertEquals(1, requests.size());
+    } finally {
+      server.stop();
+    }
+  }
+}
