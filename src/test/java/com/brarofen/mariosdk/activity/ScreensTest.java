@@ -357,4 +357,22 @@ public class ScreensTest {
     assertEquals("Unlocked", text(banner, "notification_title"));
     assertEquals("First", text(banner, "notification_description"));
   }
+
+  @Test
+  @org.robolectric.annotation.Config(qualifiers = "land")
+  public void leaderboardInLandscapeLoadsWithTheHeadersSpinner() throws Exception {
+    SdkLogin.logIn("landme");
+    submit(40);
+    games.startLeaderboardActivity(null);
+    LeaderboardActivity board = started(LeaderboardActivity.class);
+    List<Fragment> pages = field(board, "fragments");
+    Fragment friends = pages.get(0);
+    await(() -> rows(friends).getCount() == 1);
+    View header = field(friends, "headerView");
+    assertEquals(View.VISIBLE, find(header, "mario_sdk_land_spinner").getVisibility());
+    ((Spinner) find(header, "mario_sdk_land_spinner")).setSelection(1);
+    await(() -> "HISTORY".equals(String.valueOf((Object) field(friends, "spanType"))));
+    await(() -> rows(friends).getCount() == 1);
+    assertEquals("landme", text(row(friends, 0), "name"));
+  }
 }
