@@ -13,10 +13,13 @@ import android.os.Looper;
 import com.brarofen.mariosdk.api.RankingListParams;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnAchievementUpdatedListener;
+import com.brarofen.mariosdk.api.callback.OnCheckLoginCompletedListener;
 import com.brarofen.mariosdk.api.callback.OnCloudDataLoadedListener;
 import com.brarofen.mariosdk.api.callback.OnCloudDataSavedListener;
 import com.brarofen.mariosdk.api.callback.OnInviteSentListener;
 import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
+import com.brarofen.mariosdk.api.callback.OnMessageSentListener;
+import com.brarofen.mariosdk.api.callback.OnMessageStatusUpdatedListener;
 import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
 import com.brarofen.mariosdk.api.callback.WandouAccountListener;
 import com.brarofen.mariosdk.api.exception.LeaderboardException;
@@ -25,9 +28,15 @@ import com.brarofen.mariosdk.api.model.AchievementStatus;
 import com.brarofen.mariosdk.api.model.InvitedStatus;
 import com.brarofen.mariosdk.api.model.Invitee;
 import com.brarofen.mariosdk.api.model.InviteeHistory;
+import com.brarofen.mariosdk.api.model.InviterHistory;
 import com.brarofen.mariosdk.api.model.LogoutFinishType;
+import com.brarofen.mariosdk.api.model.MessageList;
+import com.brarofen.mariosdk.api.model.MessageModel;
+import com.brarofen.mariosdk.api.model.MessageStatus;
+import com.brarofen.mariosdk.api.model.MessageStatusModel;
 import com.brarofen.mariosdk.api.model.Ranking;
 import com.brarofen.mariosdk.api.model.RankingList;
+import com.brarofen.mariosdk.api.model.WandouMessage;
 import com.brarofen.mariosdk.api.model.WandouPlayer;
 import com.brarofen.mariosdk.api.model.result.CloudDataResult;
 import com.brarofen.mariosdk.api.model.result.ConflictResult;
@@ -177,6 +186,34 @@ public class WandouGamesTest {
     assertTrue(games.verifyToken(me.getId(), token));
     assertFalse(games.verifyToken(me.getId(), token + "x"));
     assertFalse(games.verifyToken("1", token));
+    games.isLoginned(new OnCheckLoginCompletedListener() {
+      public void onCheckCompleted(boolean loggedIn) {
+        calls.add("logged in " + loggedIn);
+      }
+    });
+    assertEquals("logged in true", next());
+  }
+
+  private static boolean pending(String kind) {
+    return !RuntimeEnvironment.getApplication()
+        .getSharedPreferences("com.brarofen.mariosdk." + kind, 0).getAll().isEmpty();
+  }
+
+  @Test
+  public void unsentScoresAndAchievementsAreSentAgainAtStart() throws Exception {
+    sdk.defineAchievement("steps", "Steps", true, 5, false);
+    SdkLogin.logIn("jon");
+    logOut();
+    games.submitScore(81, 30);
+    games.increaseAchievement("steps", 2);
+    await(() -> pending("score_list") && pending("achievement_increase"));
+
+    SdkLogin.logIn("kim");
+    new WandouGames.Builder(RuntimeEnvironment.getApplication(), APP_KEY, SECRET).create();
+    await(() -> find(games.getCurrentPlayerAchievements(), "steps").getCurrentProgressValue() == 2);
+    await(() -> off(() -> games.getCurrentPlayerRanking(new RankingListParams.Builder(81).create()))
+        .getScore() == 30.0);
+    assertFalse(pending("score_list") || pending("achievement_increase"));
   }
 
   @Test
@@ -284,6 +321,10 @@ public class WandouGamesTest {
     assertEquals(String.valueOf(dora.uid), history.get(0).getId());
     assertEquals("dora", history.get(0).getWdjNick());
     assertTrue(off(() -> games.getInviteeHistory(0, 10, InvitedStatus.SUCCESS)).isEmpty());
+    SdkLogin.logIn(dora);
+    List<InviterHistory> inviters = off(() -> games.getInviterHistory(0, 10));
+    assertEquals(String.valueOf(eli.uid), inviters.get(0).getId());
+    assertEquals("eli", inviters.get(0).getWdjNick());
   }
 
   @Test
@@ -319,9 +360,52 @@ public class WandouGamesTest {
   }
 
   @Test
-  public void logoutEndsTheSession() throws Exception {
-    SdkLogin.logIn("gus");
-    games.addWandouAccountListener(new WandouAccountListener() {
+  public void messagesGoToTheirPlayer() throws Exception {
+    SdkServer.Player hal = SdkLogin.logIn("hal");
+    SdkLogin.logIn("ivy");
+    OnMessageSentListener sent = new OnMessageSentListener() {
+      public void onMessageSentSuccess(WandouMessage m) {
+        calls.add("sent " + m.getContent());
+      }
+
+      public void onMessageSentFailed(WandouMessage m, WandouGamesError e) {
+        calls.add("send failed " + error(e));
+      }
+    };
+    games.sendMessage(new WandouMessage.Builder(hal.uid, "hi hal", 60L).create(), sent);
+    assertEquals("sent hi hal", next());
+    games.sendMessage(new WandouMessage.Builder(1L, "nobody", 60L).create(), sent);
+    assertEquals("send failed SDK_ERROR", next());
+
+    SdkLogin.logIn(hal);
+    MessageList unread = games.getMessageList(0, 10, MessageStatus.UNREAD);
+    assertEquals(1, unread.getWholeListSize().longValue());
+    MessageModel m = unread.getMessages().get(0);
+    assertEquals("hi hal", m.getMessageContent());
+    OnMessageStatusUpdatedListener updated = new OnMessageStatusUpdatedListener() {
+      public void onMessageStatusUpdatedSuccess(List<MessageStatusModel> list) {
+        calls.add("updated " + list.size());
+      }
+
+      public void onMessageStatusUpdatedFailed(List<MessageStatusModel> list, WandouGamesError e) {
+        calls.add("update failed " + error(e));
+      }
+    };
+    List<MessageStatusModel> read = Collections.singletonList(
+        new MessageStatusModel(m.getMid(), MessageStatus.UNREAD, MessageStatus.READ));
+    games.setMessageStatus(read, updated);
+    assertEquals("updated 1", next());
+    assertEquals(0, games.getMessageList(0, 10, MessageStatus.UNREAD).getWholeListSize().longValue());
+    assertEquals(1, games.getMessageList(0, 10, MessageStatus.READ).getMessages().size());
+    games.setMessageStatus(read, updated);
+    assertEquals("update failed SDK_ERROR", next());
+    games.setMessageStatus(new java.util.ArrayList<MessageStatusModel>(), updated);
+    assertEquals("update failed PARAMS_ERROR", next());
+  }
+
+  /** Logs out and waits for the SDK's answer and the account listeners' news. */
+  private void logOut() throws Exception {
+    WandouAccountListener accounts = new WandouAccountListener() {
       public void onLoginSuccess() {
       }
 
@@ -331,7 +415,8 @@ public class WandouGamesTest {
       public void onLogoutSuccess() {
         calls.add("account logged out");
       }
-    });
+    };
+    games.addWandouAccountListener(accounts);
     games.logout(new OnLogoutFinishedListener() {
       public void onLoginFinished(LogoutFinishType type) {
         calls.add("logout " + type);
@@ -340,8 +425,15 @@ public class WandouGamesTest {
     List<String> got = new java.util.ArrayList<String>();
     got.add(next());
     got.add(next());
+    games.removeWandouAccountListener(accounts);
     Collections.sort(got);
     assertEquals("[account logged out, logout LOGOUT_SUCCESS]", got.toString());
+  }
+
+  @Test
+  public void logoutEndsTheSession() throws Exception {
+    SdkLogin.logIn("gus");
+    logOut();
     assertFalse(games.isLoginned());
     assertNull(games.getCurrentPlayerInfo().getId());
     games.submitScoreOneShot(5, 1, scoreListener);
