@@ -52,6 +52,11 @@ public class AsyncImageViewTest {
       requests.add(ex.getRequestURI().getPath());
       StandInServer.reply(ex, 200, "image/png", png.toByteArray());
     }).start();
+    // A loader left by an earlier test in this sandbox may wait on a delivery that the looper
+    // reset dropped: start from a fresh one, as a new process would.
+    java.lang.reflect.Field shared = AsyncImageView.class.getDeclaredField("imageLoader");
+    shared.setAccessible(true);
+    shared.set(null, null);
     try {
       int avatar = ResourceUtil.getDrawableId("mario_sdk_avatar_default");
       Recording first = new Recording();
