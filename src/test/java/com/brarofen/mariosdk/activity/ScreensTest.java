@@ -375,4 +375,26 @@ public class ScreensTest {
     await(() -> rows(friends).getCount() == 1);
     assertEquals("landme", text(row(friends, 0), "name"));
   }
+
+  @Test
+  public void loggedOutScreenAsksForLoginThenLoads() throws Exception {
+    SdkLogin.logIn("outme");
+    games.logout(type -> calls.add("out " + type));
+    await(() -> !games.isLoginned());
+    games.startAchievementActivity(null);
+    AchievementActivity screen = started(AchievementActivity.class);
+    List<Fragment> pages = field(screen, "fragments");
+    Fragment open = pages.get(0);
+    await(() -> open.getView() != null);
+    View card = ((android.view.ViewGroup) field(open, "centerContentLayout")).getChildAt(0);
+    assertTrue(card instanceof com.brarofen.mariosdk.view.RequestLoginCard);
+
+    // The card opens the account screen; a login there reloads the screen.
+    find(card, "request_login_card").performClick();
+    Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(MarioAccountActivity.class.getName(), login.getComponent().getClassName());
+    SdkLogin.logIn("outme");
+    await(() -> rows(open).getCount() == 4);
+    assertEquals(View.GONE, card.getVisibility());
+  }
 }
