@@ -51,6 +51,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
    */
   private long totalCount;
   private RequestLoginCard loginCard;
+  private SearchFriendsCard searchCard;
 
   private UserInfoConfig userInfoConfig = new UserInfoConfig(BaseCacheConfig.CacheKey.USER_INFO);
 
@@ -274,7 +275,10 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
                 LeaderboardTypes.LeaderboardPlayerType.FRIENDS_PLAYER, totalCount);
           } else {
             ((InfoCardHeader) headerView).showNoFriendsTitle();
-            ((InfoCardHeader) headerView).addView(SearchFriendsCard.create(getActivity()));
+            if (searchCard == null) {
+              searchCard = SearchFriendsCard.create(getActivity());
+              ((InfoCardHeader) headerView).addView(searchCard);
+            }
           }
           ((FriendsFooter) footerView).hideLoading();
           // Invitations are requested only after the friends ranking has been shown.

@@ -29,6 +29,7 @@ import com.brarofen.mariosdk.api.model.PlayerMiniPofileModel;
 import com.brarofen.mariosdk.api.model.result.InviteResult;
 import com.brarofen.mariosdk.api.model.result.WandouGamesError;
 import com.brarofen.mariosdk.view.NotificationView;
+import com.brarofen.mariosdk.view.SearchFriendsCard;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
 import java.lang.reflect.Field;
@@ -358,22 +359,36 @@ public class ScreensTest {
     assertEquals("First", text(banner, "notification_description"));
   }
 
+  static int searchCards(View header) {
+    int n = 0;
+    for (int i = 0; i < ((android.view.ViewGroup) header).getChildCount(); i++) {
+      n += ((android.view.ViewGroup) header).getChildAt(i) instanceof SearchFriendsCard ? 1 : 0;
+    }
+    return n;
+  }
+
   @Test
   @org.robolectric.annotation.Config(qualifiers = "land")
-  public void leaderboardInLandscapeLoadsWithTheHeadersSpinner() throws Exception {
+  public void leaderboardInLandscapeWithNoFriendsOffersOneContactsSearch() throws Exception {
     SdkLogin.logIn("landme");
-    submit(40);
     games.startLeaderboardActivity(null);
     LeaderboardActivity board = started(LeaderboardActivity.class);
     List<Fragment> pages = field(board, "fragments");
     Fragment friends = pages.get(0);
-    await(() -> rows(friends).getCount() == 1);
+    await(() -> friends.getView() != null);
     View header = field(friends, "headerView");
-    assertEquals(View.VISIBLE, find(header, "mario_sdk_land_spinner").getVisibility());
+    await(() -> find(header, "header_title").getVisibility() == View.VISIBLE);
+    assertTrue(text(header, "header_title").startsWith("None of your friends plays"));
+    assertEquals(1, searchCards(header));
+
+    // The header's own span spinner (landscape) reloads; the search card stays single.
     ((Spinner) find(header, "mario_sdk_land_spinner")).setSelection(1);
     await(() -> "HISTORY".equals(String.valueOf((Object) field(friends, "spanType"))));
-    await(() -> rows(friends).getCount() == 1);
-    assertEquals("landme", text(row(friends, 0), "name"));
+    await(() -> find(header, "header_title").getVisibility() == View.VISIBLE);
+    assertEquals(1, searchCards(header));
+    find(header, "search_contacts_card").performClick();
+    await(() -> "Searching your contacts for friends".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(com.brarofen.mariosdk.UserPrefs.canUploadContacts());
   }
 
   @Test
