@@ -48,6 +48,7 @@ public class AsyncImageViewTest {
     ByteArrayOutputStream png = new ByteArrayOutputStream();
     picture.compress(Bitmap.CompressFormat.PNG, 100, png);
     final List<String> requests = new CopyOnWriteArrayList<String>();
+    String setting = System.getProperty("wdj.server");
     StandInServer server = new StandInServer().add("/pictures/", ex -> {
       requests.add(ex.getRequestURI().getPath());
       StandInServer.reply(ex, 200, "image/png", png.toByteArray());
@@ -80,6 +81,10 @@ public class AsyncImageViewTest {
       assertEquals(1, requests.size());
     } finally {
       server.stop();
+      // Other stand-ins of this run stay reachable.
+      if (setting != null) {
+        System.setProperty("wdj.server", setting);
+      }
     }
   }
 }

@@ -65,7 +65,12 @@ public class ScreensTest {
   public void setUp() throws Exception {
     if (server == null) {
       server = new StandInServer();
+      // These screens check no signatures: a key named by an earlier stand-in stays in force.
+      String key = System.getProperty("wdj.server.key");
       sdk = SdkServer.addTo(server);
+      if (key != null) {
+        System.setProperty("wdj.server.key", key);
+      }
       SdkServer.addApp(APP_KEY, SECRET);
       server.start();
       sdk.defineAchievement("ach_first", "First", false, 0, false);
