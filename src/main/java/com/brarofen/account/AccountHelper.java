@@ -20,9 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A host's handle on the account library: starts the account screens, holds the auth token of the
- * logged-in account, logs out, and tells its listeners of the account's changes. The account
- * screens find it through the key passed in their intent.
+ * A host's handle on the account library: holds the auth token of the logged-in account, logs
+ * out, and tells its listeners of the account's changes. The account screens find it through the
+ * key passed in their intent (or take the app's first helper).
  */
 public class AccountHelper {
 
@@ -44,17 +44,12 @@ public class AccountHelper {
   private final List<IAccountListener> listeners = new CopyOnWriteArrayList<IAccountListener>();
   private final Handler handler = new Handler(Looper.getMainLooper());
 
-  /** A helper for the app; AccountSettings is initialized by the app or by the account screens. */
+  /** AccountSettings is initialized by the app or by the account screens. */
   public AccountHelper() {
     key = "account_helper_" + nextKey.incrementAndGet();
     helpers.put(key, this);
     if (defaultHelper == null)
       defaultHelper = this;
-  }
-
-  public AccountHelper(Context context) {
-    this();
-    AccountSettings.init(context);
   }
 
   /**
@@ -85,10 +80,6 @@ public class AccountHelper {
   public void addAccountListener(IAccountListener listener) {
     if (listener != null && !listeners.contains(listener))
       listeners.add(listener);
-  }
-
-  public void removeAccountListener(IAccountListener listener) {
-    listeners.remove(listener);
   }
 
   /** An intent that opens the account screens in the given activity, at the given screen. */
