@@ -276,6 +276,7 @@ public class ScreensTest {
     for (int i = 0; i < 12; i++) {
       SdkServer.accounts().befriend(me, SdkServer.accounts().add("inv" + i, ""));
     }
+    com.brarofen.mariosdk.UserPrefs.setCanUploadContacts(false);
     final InviteResult[] result = new InviteResult[1];
     games.startInviteActivity(new OnInviteFinishedListener() {
       public void onInviteFinished(InviteResult inviteResult) {
@@ -286,6 +287,18 @@ public class ScreensTest {
     Fragment list = field(screen, "listFragment");
     await(() -> list.getView() != null && rows(list).getCount() == 10);
     assertEquals("inv0", text(row(list, 0), "name"));
+
+    // "Use my contacts" is taken once: the button goes, the list reloads.
+    View header = field(list, "headerView");
+    View contacts = find(header, "mariosdk_invite_contacts_friends_button");
+    assertEquals(View.VISIBLE, contacts.getVisibility());
+    contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+    contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    assertEquals(View.GONE, contacts.getVisibility());
+    assertTrue(com.brarofen.mariosdk.UserPrefs.canUploadContacts());
+    await(() -> ((android.os.AsyncTask<?, ?, ?>) field(list, "initialLoadTask")).getStatus()
+        == android.os.AsyncTask.Status.FINISHED);
+    assertEquals(10, rows(list).getCount());
 
     // Show more (tapped twice, loads once): the last two.
     View footer = field(list, "footerView");
