@@ -214,6 +214,11 @@ public class ScreensTest {
     assertEquals(others[11].uid, (long) ((com.brarofen.mariosdk.model.PlayerModel) profile
         .getSerializableExtra("extra_player")).getId());
 
+    // The invite card under the friends opens the invite screen.
+    find((View) field(friends, "footerView"), "invite_btn_list").performClick();
+    assertEquals(InviteActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+        .getNextStartedActivity().getComponent().getClassName());
+
     // The span spinner sets the span of both pages; the tabs switch pages.
     ((Spinner) find(board.getWindow().getDecorView(), "actionbar_spinner")).setSelection(1);
     await(() -> "HISTORY".equals(String.valueOf((Object) field(friends, "spanType")))
