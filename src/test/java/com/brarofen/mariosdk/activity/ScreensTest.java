@@ -29,6 +29,7 @@ import com.brarofen.mariosdk.api.model.PlayerMiniPofileModel;
 import com.brarofen.mariosdk.api.model.result.InviteResult;
 import com.brarofen.mariosdk.api.model.result.WandouGamesError;
 import com.brarofen.mariosdk.view.NotificationView;
+import com.brarofen.mariosdk.view.SearchFriendsCard;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
 import java.lang.reflect.Field;
@@ -64,7 +65,12 @@ public class ScreensTest {
   public void setUp() throws Exception {
     if (server == null) {
       server = new StandInServer();
+      // These screens check no signatures: a key named by an earlier stand-in stays in force.
+      String key = System.getProperty("wdj.server.key");
       sdk = SdkServer.addTo(server);
+      if (key != null) {
+        System.setProperty("wdj.server.key", key);
+      }
       SdkServer.addApp(APP_KEY, SECRET);
       server.start();
       sdk.defineAchievement("ach_first", "First", false, 0, false);
@@ -208,6 +214,11 @@ public class ScreensTest {
     assertEquals(others[11].uid, (long) ((com.brarofen.mariosdk.model.PlayerModel) profile
         .getSerializableExtra("extra_player")).getId());
 
+    // The invite card under the friends opens the invite screen.
+    find((View) field(friends, "footerView"), "invite_btn_list").performClick();
+    assertEquals(InviteActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+        .getNextStartedActivity().getComponent().getClassName());
+
     // The span spinner sets the span of both pages; the tabs switch pages.
     ((Spinner) find(board.getWindow().getDecorView(), "actionbar_spinner")).setSelection(1);
     await(() -> "HISTORY".equals(String.valueOf((Object) field(friends, "spanType")))
@@ -270,6 +281,7 @@ public class ScreensTest {
     for (int i = 0; i < 12; i++) {
       SdkServer.accounts().befriend(me, SdkServer.accounts().add("inv" + i, ""));
     }
+    com.brarofen.mariosdk.UserPrefs.setCanUploadContacts(false);
     final InviteResult[] result = new InviteResult[1];
     games.startInviteActivity(new OnInviteFinishedListener() {
       public void onInviteFinished(InviteResult inviteResult) {
@@ -280,6 +292,18 @@ public class ScreensTest {
     Fragment list = field(screen, "listFragment");
     await(() -> list.getView() != null && rows(list).getCount() == 10);
     assertEquals("inv0", text(row(list, 0), "name"));
+
+    // "Use my contacts" is taken once: the button goes, the list reloads.
+    View header = field(list, "headerView");
+    View contacts = find(header, "mariosdk_invite_contacts_friends_button");
+    assertEquals(View.VISIBLE, contacts.getVisibility());
+    contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+    contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    assertEquals(View.GONE, contacts.getVisibility());
+    assertTrue(com.brarofen.mariosdk.UserPrefs.canUploadContacts());
+    await(() -> ((android.os.AsyncTask<?, ?, ?>) field(list, "initialLoadTask")).getStatus()
+        == android.os.AsyncTask.Status.FINISHED);
+    assertEquals(10, rows(list).getCount());
 
     // Show more (tapped twice, loads once): the last two.
     View footer = field(list, "footerView");
@@ -358,21 +382,57 @@ public class ScreensTest {
     assertEquals("First", text(banner, "notification_description"));
   }
 
+  static int searchCards(View header) {
+    int n = 0;
+    for (int i = 0; i < ((android.view.ViewGroup) header).getChildCount(); i++) {
+      n += ((android.view.ViewGroup) header).getChildAt(i) instanceof SearchFriendsCard ? 1 : 0;
+    }
+    return n;
+  }
+
   @Test
   @org.robolectric.annotation.Config(qualifiers = "land")
-  public void leaderboardInLandscapeLoadsWithTheHeadersSpinner() throws Exception {
+  public void leaderboardInLandscapeWithNoFriendsOffersOneContactsSearch() throws Exception {
     SdkLogin.logIn("landme");
-    submit(40);
     games.startLeaderboardActivity(null);
     LeaderboardActivity board = started(LeaderboardActivity.class);
     List<Fragment> pages = field(board, "fragments");
     Fragment friends = pages.get(0);
-    await(() -> rows(friends).getCount() == 1);
+    await(() -> friends.getView() != null);
     View header = field(friends, "headerView");
-    assertEquals(View.VISIBLE, find(header, "mario_sdk_land_spinner").getVisibility());
+    await(() -> find(header, "header_title").getVisibility() == View.VISIBLE);
+    assertTrue(text(header, "header_title").startsWith("None of your friends plays"));
+    assertEquals(1, searchCards(header));
+
+    // The header's own span spinner (landscape) reloads; the search card stays single.
     ((Spinner) find(header, "mario_sdk_land_spinner")).setSelection(1);
     await(() -> "HISTORY".equals(String.valueOf((Object) field(friends, "spanType"))));
-    await(() -> rows(friends).getCount() == 1);
-    assertEquals("landme", text(row(friends, 0), "name"));
+    await(() -> find(header, "header_title").getVisibility() == View.VISIBLE);
+    assertEquals(1, searchCards(header));
+    find(header, "search_contacts_card").performClick();
+    await(() -> "Searching your contacts for friends".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(com.brarofen.mariosdk.UserPrefs.canUploadContacts());
+  }
+
+  @Test
+  public void loggedOutScreenAsksForLoginThenLoads() throws Exception {
+    SdkLogin.logIn("outme");
+    games.logout(type -> calls.add("out " + type));
+    await(() -> !games.isLoginned());
+    games.startAchievementActivity(null);
+    AchievementActivity screen = started(AchievementActivity.class);
+    List<Fragment> pages = field(screen, "fragments");
+    Fragment open = pages.get(0);
+    await(() -> open.getView() != null);
+    View card = ((android.view.ViewGroup) field(open, "centerContentLayout")).getChildAt(0);
+    assertTrue(card instanceof com.brarofen.mariosdk.view.RequestLoginCard);
+
+    // The card opens the account screen; a login there reloads the screen.
+    find(card, "request_login_card").performClick();
+    Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(MarioAccountActivity.class.getName(), login.getComponent().getClassName());
+    SdkLogin.logIn("outme");
+    await(() -> rows(open).getCount() == 4);
+    assertEquals(View.GONE, card.getVisibility());
   }
 }
