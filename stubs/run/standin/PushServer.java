@@ -194,11 +194,16 @@ public class PushServer {
     entity.putAll(fields);
     String json = gson.toJson(entity);
     pending.add(new Pending(id, account, json));
+    return send(account, "[" + json + "]");
+  }
+
+  /** Sends a JSON array of entities as one CT_PUSH to the account's connections; returns how many. */
+  public int send(String account, String entities) throws IOException {
     int sent = 0;
     for (Session s : sessions) {
       if (account.equals(s.auth)) {
         s.send(response(CommandType.CT_PUSH, 0, ErrorCode.EC_SUCCESS,
-            item(KEY.KEY_PUSH_ITEM, ("[" + json + "]").getBytes(StandardCharsets.UTF_8))));
+            item(KEY.KEY_PUSH_ITEM, entities.getBytes(StandardCharsets.UTF_8))));
         sent++;
       }
     }

@@ -24,6 +24,7 @@ public class HeartbeatTest {
 
   @Test
   public void idleConnectionSendsHeartbeats() throws Exception {
+    PushServer before = PushServer.running;
     PushServer server = new PushServer(0).start();
     CloudClient client = new CloudClient("127.0.0.1", server.port(), new CommandListener() {
       @Override
@@ -50,6 +51,7 @@ public class HeartbeatTest {
     } finally {
       client.disconnect();
       server.stop();
+      PushServer.running = before;
     }
   }
 }

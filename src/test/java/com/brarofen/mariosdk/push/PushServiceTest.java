@@ -20,6 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,13 @@ public class PushServiceTest {
     unregister();
   }
 
+  @AfterClass
+  public static void stopServers() throws Exception {
+    push.stop();
+    http.stop();
+    http = null;
+  }
+
   /** Unregisters the listener and, as Android would, stops the service that this stops. */
   private void unregister() {
     games.unregisterMessageListener(listener);
@@ -125,6 +133,11 @@ public class PushServiceTest {
     assertEquals(String.valueOf(me.uid), message.getSourceId());
     assertEquals(String.valueOf(me.uid), message.getDestinationId());
 
+    // An entity of a type nobody registered, first in a batch, does not drop the rest.
+    push.send(me.auth, "[{\"msgType\":77,\"destType\":2},"
+        + "{\"msgType\":256,\"destType\":2,\"messageContent\":\"second in the batch\"}]");
+    assertEquals("second in the batch", next().getMessageContent());
+
     // No listener left: push stops and the connection ends.
     unregister();
     await(() -> push.session(me.auth) == null);
@@ -149,6 +162,7 @@ public class PushServiceTest {
       assertEquals("on the new server", next().getMessageContent());
     } finally {
       other.stop();
+      PushServer.running = push;
     }
   }
 
