@@ -5,6 +5,7 @@ import com.lanveria.made.AppActivity;
 import java.io.FileReader;
 import java.io.Reader;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +17,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineRun {
+	/** Before the application is made, so that the SDK that GameApp builds talks to the stand-ins. */
+	@BeforeClass
+	public static void servers() throws Exception {
+		standin.GameServers.start();
+	}
+
 	@Test
 	public void start() throws Exception {
-		standin.GameServers.start();
 		standin.Device.battery(80, 100);
 		Robolectric.buildActivity(AppActivity.class).setup();
 		try (Reader steps = new FileReader(System.getProperty("steps", "stubs/steps/example.steps"))) {
