@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
-import com.brarofen.mariosdk.api.callback.OnLoginFinishedListener;
+import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.lanveria.lordland.wdj.R;
 
 import org.json.JSONObject;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import standin.AccountServer;
 import standin.PushServer;
 import standin.SdkLogin;
 import standin.SdkServer;
@@ -41,7 +43,7 @@ import standin.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventWandouTest {
 	@Test
-	public void loginOfflineIsCancelledOnlineOpensTheSdkLoginScreen() {
+	public void loginOfflineIsCancelledOnlineGoesThroughTheSdkLoginScreen() throws Exception {
 		AppActivity act = Lua.start().get();
 		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -52,12 +54,29 @@ public class LuaEventWandouTest {
 
 		shadowOf(cm).setActiveNetworkInfo(online);
 		call("WandoujiaLogin");
+		MarioAccountActivity screen = screen();
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin", 2));
+
+		AccountServer.Account account = AccountServer.add("13800135555", "secret-pass5");
+		call("WandoujiaLogin");
+		screen = screen();
+		((EditText) screen.findViewById(ResourceUtil.getIdId("account_username"))).setText("13800135555");
+		((EditText) screen.findViewById(ResourceUtil.getIdId("account_password"))).setText("secret-pass5");
+		screen.findViewById(ResourceUtil.getIdId("account_login")).performClick();
+		JSONObject json = new JSONObject(await("luaCallEvent WandoujiaLogin ").substring(28));
+		assertEquals(String.valueOf(AccountServer.uidOf(account)), json.getString("sitemid"));
+		assertTrue(json.getString("token").length() > 0);
+		call("isWandouLoggined");
+		assertEquals(1, get("wandoujia", "is_wandou_loginned"));
+	}
+
+	/** The SDK's login screen, launched as Android would from the intent the SDK started. */
+	private static MarioAccountActivity screen() {
 		Lua.idle();
-		assertEquals(MarioAccountActivity.class.getName(),
-				shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		OnLoginFinishedListener screen = ReflectionHelpers.getStaticField(MarioAccountActivity.class, "loginListener");
-		screen.onLoginFinished(null, null);
-		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin"));
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MarioAccountActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(MarioAccountActivity.class, intent).setup().get();
 	}
 
 	@Test
