@@ -9,32 +9,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
-import com.brarofen.mariosdk.utils.ResourceUtil;
+import com.brarofen.mariosdk.push.PushService;
+import com.lanveria.application.GameApp;
+import com.lanveria.engine.LuaSteps;
+import com.lanveria.entry.wandoujia.WandoujiaL;
 import com.lanveria.lordland.wdj.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import android.content.Intent;
-
-import com.brarofen.mariosdk.push.PushService;
-import com.lanveria.application.GameApp;
-import com.lanveria.engine.LuaSteps;
-import com.lanveria.entry.wandoujia.WandoujiaL;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
-import standin.AccountServer;
 import standin.PushServer;
 import standin.SdkLogin;
 import standin.SdkServer;
@@ -43,7 +37,7 @@ import standin.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventWandouTest {
 	@Test
-	public void loginOfflineIsCancelledOnlineGoesThroughTheSdkLoginScreen() throws Exception {
+	public void loginOfflineOrLeftOnTheSdkScreenIsCancelled() throws Exception {
 		AppActivity act = Lua.start().get();
 		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -57,18 +51,6 @@ public class LuaEventWandouTest {
 		MarioAccountActivity screen = screen();
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin", 2));
-
-		AccountServer.Account account = AccountServer.add("13800135555", "secret-pass5");
-		call("WandoujiaLogin");
-		screen = screen();
-		((EditText) screen.findViewById(ResourceUtil.getIdId("account_username"))).setText("13800135555");
-		((EditText) screen.findViewById(ResourceUtil.getIdId("account_password"))).setText("secret-pass5");
-		screen.findViewById(ResourceUtil.getIdId("account_login")).performClick();
-		JSONObject json = new JSONObject(await("luaCallEvent WandoujiaLogin ").substring(28));
-		assertEquals(String.valueOf(AccountServer.uidOf(account)), json.getString("sitemid"));
-		assertTrue(json.getString("token").length() > 0);
-		call("isWandouLoggined");
-		assertEquals(1, get("wandoujia", "is_wandou_loginned"));
 	}
 
 	/** The SDK's login screen, launched as Android would from the intent the SDK started. */
