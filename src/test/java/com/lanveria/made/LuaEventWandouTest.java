@@ -9,29 +9,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
-import com.brarofen.mariosdk.api.callback.OnLoginFinishedListener;
+import com.brarofen.mariosdk.push.PushService;
+import com.lanveria.application.GameApp;
+import com.lanveria.engine.LuaSteps;
+import com.lanveria.entry.wandoujia.WandoujiaL;
 import com.lanveria.lordland.wdj.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import android.content.Intent;
-
-import com.brarofen.mariosdk.push.PushService;
-import com.lanveria.application.GameApp;
-import com.lanveria.engine.LuaSteps;
-import com.lanveria.entry.wandoujia.WandoujiaL;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PushServer;
 import standin.SdkLogin;
@@ -41,7 +37,7 @@ import standin.SdkServer;
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventWandouTest {
 	@Test
-	public void loginOfflineIsCancelledOnlineOpensTheSdkLoginScreen() {
+	public void loginOfflineOrLeftOnTheSdkScreenIsCancelled() throws Exception {
 		AppActivity act = Lua.start().get();
 		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -52,12 +48,17 @@ public class LuaEventWandouTest {
 
 		shadowOf(cm).setActiveNetworkInfo(online);
 		call("WandoujiaLogin");
+		MarioAccountActivity screen = screen();
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin", 2));
+	}
+
+	/** The SDK's login screen, launched as Android would from the intent the SDK started. */
+	private static MarioAccountActivity screen() {
 		Lua.idle();
-		assertEquals(MarioAccountActivity.class.getName(),
-				shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		OnLoginFinishedListener screen = ReflectionHelpers.getStaticField(MarioAccountActivity.class, "loginListener");
-		screen.onLoginFinished(null, null);
-		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin"));
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MarioAccountActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(MarioAccountActivity.class, intent).setup().get();
 	}
 
 	@Test
