@@ -13,6 +13,12 @@ import com.brarofen.account.AccountParams;
 import com.brarofen.account.AccountSettings;
 import com.brarofen.account.constants.AccountParamConstants.FinishType;
 import com.brarofen.account.constants.AccountParamConstants.FragmentType;
+import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.AccountError;
+import com.brarofen.account.dto.WandouResponse;
+import com.brarofen.account.listener.AccountListener;
+import com.brarofen.account.listener.IAccountListener.LoginType;
+import com.brarofen.account.util.AccountUtils;
 import com.brarofen.account.service.AccountService;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
@@ -114,6 +120,41 @@ public abstract class AccountBaseFragment extends Fragment {
   }
 
   /** Runs an account request off the main thread. */
+  /**
+   * Listens to a login or register request: success saves the account, tells the helper and
+   * finishes; an error (or no answer, reported as the failure string) re-enables the button.
+   */
+  protected AccountListener finishingListener(final String password, final LoginType loginType,
+      final FinishType finishType, final String failure, final View button) {
+    return new AccountListener() {
+      @Override
+      public void onSuccess(AccountBean member, String name) {
+        AccountUtils.saveAccount(member, password);
+        AccountHelper helper = getAccountHelper();
+        if (helper != null)
+          helper.onLogin(member, loginType);
+        if (isAdded())
+          finishAccount(finishType);
+      }
+
+      @Override
+      public void onComplete() {
+        onError(new WandouResponse(AccountError.SERVER_ERROR.getError(), string(failure)));
+      }
+
+      @Override
+      public void onError(WandouResponse response) {
+        AccountHelper helper = getAccountHelper();
+        if (helper != null)
+          helper.onError(response);
+        if (isAdded()) {
+          button.setEnabled(true);
+          toast(response.getMsg());
+        }
+      }
+    };
+  }
+
   protected void request(Runnable task) {
     new Thread(task).start();
   }

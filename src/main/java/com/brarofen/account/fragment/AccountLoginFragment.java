@@ -7,14 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.brarofen.account.AccountHelper;
 import com.brarofen.account.AccountSettings;
 import com.brarofen.account.constants.AccountParamConstants.FinishType;
 import com.brarofen.account.constants.AccountParamConstants.FragmentType;
-import com.brarofen.account.dto.AccountBean;
-import com.brarofen.account.dto.AccountError;
-import com.brarofen.account.dto.WandouResponse;
-import com.brarofen.account.listener.AccountListener;
 import com.brarofen.account.listener.IAccountListener.LoginType;
 import com.brarofen.account.task.LoginTask;
 import com.brarofen.account.util.AccountUtils;
@@ -85,32 +80,7 @@ public class AccountLoginFragment extends AccountBaseFragment {
       return;
     }
     loginButton.setEnabled(false);
-    request(new LoginTask(username, password, "", "", username, new AccountListener() {
-      @Override
-      public void onSuccess(AccountBean member, String name) {
-        AccountUtils.saveAccount(member, password);
-        AccountHelper helper = getAccountHelper();
-        if (helper != null)
-          helper.onLogin(member, LoginType.LOGIN);
-        if (isAdded())
-          finishAccount(FinishType.LOGIN);
-      }
-
-      @Override
-      public void onComplete() {
-        onError(new WandouResponse(AccountError.SERVER_ERROR.getError(), string("account_sdk_login_failure")));
-      }
-
-      @Override
-      public void onError(WandouResponse response) {
-        AccountHelper helper = getAccountHelper();
-        if (helper != null)
-          helper.onError(response);
-        if (isAdded()) {
-          loginButton.setEnabled(true);
-          toast(response.getMsg());
-        }
-      }
-    }, getAccountService()));
+    request(new LoginTask(username, password, "", "", username, finishingListener(password, LoginType.LOGIN,
+        FinishType.LOGIN, "account_sdk_login_failure", loginButton), getAccountService()));
   }
 }

@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brarofen.account.AccountErrorType;
-import com.brarofen.account.AccountHelper;
 import com.brarofen.account.constants.AccountParamConstants.FinishType;
 import com.brarofen.account.constants.AccountParamConstants.FragmentType;
 import com.brarofen.account.dto.AccountBean;
-import com.brarofen.account.dto.AccountError;
 import com.brarofen.account.dto.WandouResponse;
 import com.brarofen.account.listener.AccountListener;
 import com.brarofen.account.listener.IAccountListener.LoginType;
@@ -115,32 +113,7 @@ public class AccountRegisterFragment extends AccountBaseFragment {
     if (!checkInput(telephone, password))
       return;
     registerButton.setEnabled(false);
-    request(new RegisterTask(telephone, password, code, "", telephone, new AccountListener() {
-      @Override
-      public void onSuccess(AccountBean member, String username) {
-        AccountUtils.saveAccount(member, password);
-        AccountHelper helper = getAccountHelper();
-        if (helper != null)
-          helper.onLogin(member, LoginType.REGISTER);
-        if (isAdded())
-          finishAccount(FinishType.TEL_REGISTER);
-      }
-
-      @Override
-      public void onComplete() {
-        onError(new WandouResponse(AccountError.SERVER_ERROR.getError(), string("account_sdk_register_failure")));
-      }
-
-      @Override
-      public void onError(WandouResponse response) {
-        AccountHelper helper = getAccountHelper();
-        if (helper != null)
-          helper.onError(response);
-        if (isAdded()) {
-          registerButton.setEnabled(true);
-          toast(response.getMsg());
-        }
-      }
-    }, getAccountService()));
+    request(new RegisterTask(telephone, password, code, "", telephone, finishingListener(password, LoginType.REGISTER,
+        FinishType.TEL_REGISTER, "account_sdk_register_failure", registerButton), getAccountService()));
   }
 }
