@@ -67,6 +67,7 @@ import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.pay.PayRegistrar;
 import com.brarofen.mariosdk.push.PushBootstrap;
 import com.brarofen.mariosdk.push.PushManager;
+import com.brarofen.mariosdk.utils.ModelConverter;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
 import com.brarofen.mariosdk.view.NotificationView;
@@ -149,7 +150,9 @@ public class MarioSdkCore {
 
   /** The signed-in player as the account store holds it. */
   public WandouPlayer getLocalPlayer() {
-    return new LocalPlayer(AccountStore.getUid(), AccountStore.getAvatar(), AccountStore.getNickname());
+    String uid = AccountStore.getUid();
+    return ModelConverter.toPlayer(TextUtils.isEmpty(uid) ? null : uid, AccountStore.getAvatar(),
+        AccountStore.getNickname());
   }
 
   /** A token for this player, valid for duration seconds (the server's default when not above 0). */
@@ -400,32 +403,5 @@ public class MarioSdkCore {
   /** Takes the server's copy from the last conflict as the local one. */
   public void deleteCloudData(String key) {
     CloudSaveManager.getInstance().resolveConflict(key);
-  }
-
-  private static final class LocalPlayer implements WandouPlayer {
-    private final String id;
-    private final String avatar;
-    private final String nick;
-
-    LocalPlayer(String id, String avatar, String nick) {
-      this.id = id;
-      this.avatar = avatar;
-      this.nick = nick;
-    }
-
-    @Override
-    public String getId() {
-      return TextUtils.isEmpty(id) ? null : id;
-    }
-
-    @Override
-    public String getAvatar() {
-      return avatar;
-    }
-
-    @Override
-    public String getNick() {
-      return nick;
-    }
   }
 }

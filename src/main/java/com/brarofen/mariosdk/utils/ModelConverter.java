@@ -30,6 +30,10 @@ public class ModelConverter {
     return new GamesError(type, message);
   }
 
+  public static WandouPlayer toPlayer(String id, String avatar, String nick) {
+    return new Player(id, avatar, nick);
+  }
+
   public static WandouPlayer toFriendPlayer(FriendModel friend) {
     return new Player(friend.getId(), friend.getAvatar(),
         friend.getWdjNick() != null ? friend.getWdjNick() : friend.getRemark());
