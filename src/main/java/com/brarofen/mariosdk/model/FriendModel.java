@@ -3,10 +3,11 @@ package com.brarofen.mariosdk.model;
 import android.text.TextUtils;
 
 import com.brarofen.mariosdk.api.model.AccountType;
+import com.brarofen.mariosdk.api.model.Invitee;
 
 import java.io.Serializable;
 
-public class FriendModel implements Serializable {
+public class FriendModel implements Serializable, Invitee {
 
   private AccountType idtype;
   private String id;

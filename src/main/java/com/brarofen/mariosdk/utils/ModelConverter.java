@@ -1,7 +1,6 @@
 package com.brarofen.mariosdk.utils;
 
 import com.brarofen.mariosdk.api.RankingListParams;
-import com.brarofen.mariosdk.api.model.AccountType;
 import com.brarofen.mariosdk.api.model.Invitee;
 import com.brarofen.mariosdk.api.model.Ranking;
 import com.brarofen.mariosdk.api.model.RankingList;
@@ -40,7 +39,7 @@ public class ModelConverter {
   }
 
   public static Invitee toInvitee(FriendModel friend) {
-    return new FriendInvitee(friend);
+    return friend;
   }
 
   public static RankingList toRankingList(RankingListModel model) {
@@ -166,39 +165,6 @@ public class ModelConverter {
     @Override
     public String getNick() {
       return nick;
-    }
-  }
-
-  private static final class FriendInvitee implements Invitee {
-    private final FriendModel friend;
-
-    FriendInvitee(FriendModel friend) {
-      this.friend = friend;
-    }
-
-    @Override
-    public String getId() {
-      return friend.getId();
-    }
-
-    @Override
-    public String getAvatar() {
-      return friend.getAvatar();
-    }
-
-    @Override
-    public String getRemark() {
-      return friend.getRemark();
-    }
-
-    @Override
-    public String getWdjNick() {
-      return friend.getWdjNick();
-    }
-
-    @Override
-    public AccountType getIdtype() {
-      return friend.getIdtype();
     }
   }
 
