@@ -15,8 +15,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Keeps the invitation codes found in received SMS (scan(text) takes a message's text) and which
- * of them have been registered with the server.
+ * Keeps the invitation codes found in received SMS and which of them have been registered with
+ * the server.
  */
 public class MessageScanManager {
   private static final Pattern CODE = Pattern.compile("[?&]code=([0-9A-Za-z]+)");
@@ -52,28 +52,9 @@ public class MessageScanManager {
         .commit();
   }
 
-  /** Keeps the invitation codes (the code parameter of a link) that a message holds. */
-  public synchronized void scan(String text) {
-    if (text == null) {
-      return;
-    }
-    List<String> codes = read("codes");
-    Matcher m = CODE.matcher(text);
-    while (m.find()) {
-      if (!codes.contains(m.group(1))) {
-        codes.add(m.group(1));
-      }
-    }
-    write("codes", codes);
-  }
-
   /** The codes found so far, after a scan of the received SMS in the device's inbox. */
   public synchronized List<String> getInviteCodes() {
-    scanInbox();
-    return read("codes");
-  }
-
-  private void scanInbox() {
+    List<String> codes = read("codes");
     SmsProvider inbox = SmsProviderFacade.getInstance(WandouGames.getAppContext());
     try {
       List<SmsMessage> page;
@@ -81,12 +62,27 @@ public class MessageScanManager {
       do {
         page = inbox.queryMessages(skip, INBOX_PAGE, INBOX_TYPES, false).messages;
         for (SmsMessage sms : page) {
-          scan(sms.body);
+          addCodes(sms.body, codes);
         }
         skip += page.size();
       } while (page.size() == INBOX_PAGE);
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
+    }
+    write("codes", codes);
+    return codes;
+  }
+
+  /** Adds the invitation codes (the code parameter of a link) that a message holds. */
+  private static void addCodes(String text, List<String> codes) {
+    if (text == null) {
+      return;
+    }
+    Matcher m = CODE.matcher(text);
+    while (m.find()) {
+      if (!codes.contains(m.group(1))) {
+        codes.add(m.group(1));
+      }
     }
   }
 
