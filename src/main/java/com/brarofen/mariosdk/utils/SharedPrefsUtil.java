@@ -15,19 +15,17 @@ import java.util.Map;
  */
 public class SharedPrefsUtil {
   private static final String FILE = "com.brarofen.mariosdk.prefs";
-  private static final String OBJECT_PREFIX = "OBJ_";
 
   private static SharedPreferences prefs(Context context) {
     return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
   }
 
   public static boolean contains(Context context, String key) {
-    return prefs(context).contains(key) || prefs(context).contains(OBJECT_PREFIX + key);
+    return prefs(context).contains(key);
   }
 
   public static Object get(Context context, String key) {
-    Object value = prefs(context).getAll().get(key);
-    return value != null ? value : getObject(context, key);
+    return prefs(context).getAll().get(key);
   }
 
   public static void put(Context context, String key, Object value) {
@@ -48,14 +46,10 @@ public class SharedPrefsUtil {
     editor.commit();
   }
 
-  public static void remove(Context context, String key) {
-    prefs(context).edit().remove(key).remove(OBJECT_PREFIX + key).commit();
-  }
-
   public static void removeByPrefix(Context context, String prefix) {
     SharedPreferences.Editor editor = prefs(context).edit();
     for (Map.Entry<String, ?> e : prefs(context).getAll().entrySet()) {
-      if (e.getKey().startsWith(prefix) || e.getKey().startsWith(OBJECT_PREFIX + prefix)) {
+      if (e.getKey().startsWith(prefix)) {
         editor.remove(e.getKey());
       }
     }
@@ -63,7 +57,7 @@ public class SharedPrefsUtil {
   }
 
   public static Object getObject(Context context, String key) {
-    String data = prefs(context).getString(OBJECT_PREFIX + key, null);
+    String data = prefs(context).getString(key, null);
     if (data == null) {
       return null;
     }
@@ -85,8 +79,7 @@ public class SharedPrefsUtil {
       ObjectOutputStream out = new ObjectOutputStream(bytes);
       out.writeObject(value);
       out.close();
-      prefs(context).edit().putString(OBJECT_PREFIX + key, Base64Util.encode(bytes.toByteArray()))
-          .commit();
+      prefs(context).edit().putString(key, Base64Util.encode(bytes.toByteArray())).commit();
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
