@@ -1,9 +1,8 @@
 package com.brarofen.mariosdk.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.brarofen.base.utils.NetworkUtils;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.model.AccountType;
 import com.brarofen.mariosdk.model.LeaderboardTypes;
@@ -53,12 +52,9 @@ public class LogHelper {
     if (context == null) {
       return NetworkType.UNKNOWN;
     }
-    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-    if (info == null || !info.isConnected()) {
-      return NetworkType.NONE;
-    }
-    return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkType.WIFI : NetworkType.MOBILE;
+    String type = NetworkUtils.getNetworkType(context);
+    return "none".equals(type) ? NetworkType.NONE
+        : "wifi".equals(type) ? NetworkType.WIFI : NetworkType.MOBILE;
   }
 
   public static void logLogin() {
