@@ -19,10 +19,9 @@ import java.util.concurrent.ExecutionException;
  */
 public class DefaultDataApi extends AbstractDataApi {
   private static final int TIMEOUT = 15000;
-  private final String cacheDir;
 
+  /** cacheDir: where the caller keeps its data; answers are not cached here. */
   public DefaultDataApi(String cacheDir) {
-    this.cacheDir = cacheDir;
   }
 
   @Override

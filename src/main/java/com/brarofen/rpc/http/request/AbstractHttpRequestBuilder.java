@@ -54,10 +54,6 @@ public abstract class AbstractHttpRequestBuilder {
     this.authRequired = authRequired;
   }
 
-  public boolean isAuthRequired() {
-    return authRequired;
-  }
-
   public String getUrl() {
     return getBaseUrl();
   }
