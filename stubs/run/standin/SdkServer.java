@@ -480,19 +480,15 @@ public class SdkServer implements HttpHandler {
 
 	/** Game friends (playing), or the friends one can still invite (not playing, not invited). */
 	private JsonObject friends(JsonObject c, Player me, boolean playing, String field) {
-		List<Player> list = new ArrayList<Player>();
+		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (Long uid : me.friends) {
 			Player p = accounts.byUid(uid);
 			if (p != null && p.playing == playing && (playing || !invited(me, String.valueOf(uid)))) {
-				list.add(p);
+				list.add(friend(p));
 			}
 		}
-		long start = num(c, "start", 0);
-		long length = num(c, "length", list.size());
 		JsonArray out = new JsonArray();
-		for (long i = start; i < list.size() && i < start + length; i++) {
-			out.add(friend(list.get((int) i)));
-		}
+		page(list, c, out);
 		JsonObject o = new JsonObject();
 		o.addProperty("wholeListSize", list.size());
 		o.add(field, out);
