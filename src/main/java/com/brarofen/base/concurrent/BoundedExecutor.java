@@ -2,7 +2,6 @@ package com.brarofen.base.concurrent;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -21,9 +20,7 @@ public class BoundedExecutor {
   }
 
   public <T> Future<T> submit(Callable<T> task) {
-    FutureTask<T> future = new FutureTask<T>(task);
-    executor.execute(future);
-    return future;
+    return executor.submit(task);
   }
 
   public void execute(Runnable task) {
