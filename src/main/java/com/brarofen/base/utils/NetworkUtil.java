@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtil {
 
-  private static NetworkInfo active(Context context) {
+  static NetworkInfo active(Context context) {
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     return cm == null ? null : cm.getActiveNetworkInfo();
   }

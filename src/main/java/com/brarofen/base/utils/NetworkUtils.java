@@ -9,21 +9,14 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtils {
 
-  private static NetworkInfo activeNetwork(Context context) {
-    ConnectivityManager cm =
-        (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    return cm == null ? null : cm.getActiveNetworkInfo();
-  }
-
   /** True on a carrier (mobile) network; Wi-Fi and no network are not taken as secure. */
   public static boolean isSecure(Context context) {
-    NetworkInfo info = activeNetwork(context);
-    return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    return NetworkUtil.isMobileNetwork(context);
   }
 
   /** "wifi", "mobile", or "none" when not connected. */
   public static String getNetworkType(Context context) {
-    NetworkInfo info = activeNetwork(context);
+    NetworkInfo info = NetworkUtil.active(context);
     if (info == null || !info.isConnected()) {
       return "none";
     }
