@@ -2,10 +2,10 @@ package com.brarofen.mariosdk;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.brarofen.account.AccountSettings;
 import com.brarofen.mariosdk.account.AccountStore;
+import com.brarofen.mariosdk.account.UserHelper;
 import com.brarofen.mariosdk.activity.AchievementActivity;
 import com.brarofen.mariosdk.activity.InviteActivity;
 import com.brarofen.mariosdk.activity.LeaderboardActivity;
@@ -150,8 +150,7 @@ public class MarioSdkCore {
 
   /** The signed-in player as the account store holds it. */
   public WandouPlayer getLocalPlayer() {
-    String uid = AccountStore.getUid();
-    return ModelConverter.toPlayer(TextUtils.isEmpty(uid) ? null : uid, AccountStore.getAvatar(),
+    return ModelConverter.toPlayer(UserHelper.getUid(), AccountStore.getAvatar(),
         AccountStore.getNickname());
   }
 
