@@ -121,21 +121,6 @@ public class PushService extends Service implements Command.Callback {
 
     }
 
-    // Reads the last four bytes as a big-endian int, padding shorter input with leading zeros.
-    private int bytesToInt(byte[] bytes) {
-      byte[] fixed = new byte[4];
-
-      for (int i = fixed.length - 1, j = bytes.length - 1; i >= 0; --i, --j) {
-        if (j >= 0) {
-          fixed[i] = bytes[j];
-        } else {
-          fixed[i] = 0;
-        }
-      }
-      return ((fixed[0] & 0XFF) << 24) | ((fixed[1] & 0XFF) << 16) | ((fixed[2] & 0XFF) << 8)
-          | ((fixed[3] & 0XFF));
-    }
-
     @Override
     public void onResponse(Channel channel, CommandResponse message) {
       PushService service = serviceRef.get();
