@@ -1,11 +1,10 @@
 package com.brarofen.wandoujiapaymentplugin.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.brarofen.base.config.ServerSetting;
+import com.brarofen.base.utils.NetworkUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,16 +21,11 @@ public class NetworkManager {
 	private static final String TAG = "NetworkManager";
 	private static final int TIMEOUT_MS = 15000;
 
-	private final Context context;
-
 	public NetworkManager(Context context) {
-		this.context = context;
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+		return NetworkUtil.isWifiConnected(context);
 	}
 
 	/**
