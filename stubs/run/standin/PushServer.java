@@ -87,8 +87,6 @@ public class PushServer {
   private final Gson gson = new Gson();
   private static final AtomicLong ids = new AtomicLong(1);
   public final List<Session> sessions = new CopyOnWriteArrayList<Session>();
-  /** Every session accepted so far (a reconnect adds one). */
-  public final List<Session> accepted = new CopyOnWriteArrayList<Session>();
   private final List<Pending> pending = new CopyOnWriteArrayList<Pending>();
 
   public PushServer() {
@@ -114,7 +112,6 @@ public class PushServer {
           try {
             final Session s = new Session(server.accept());
             sessions.add(s);
-            accepted.add(s);
             Thread t = new Thread(new Runnable() {
               @Override
               public void run() {

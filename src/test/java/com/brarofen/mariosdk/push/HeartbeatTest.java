@@ -44,7 +44,7 @@ public class HeartbeatTest {
     try {
       client.connect(false);
       long end = System.currentTimeMillis() + 15000;
-      while (server.accepted.isEmpty() || server.accepted.get(0).heartbeats < 2) {
+      while (server.sessions.isEmpty() || server.sessions.get(0).heartbeats < 2) {
         assertTrue("no heartbeats", System.currentTimeMillis() < end);
         Thread.sleep(50);
       }
