@@ -1,7 +1,5 @@
 package com.brarofen.mariosdk.push;
 
-import static org.junit.Assert.assertTrue;
-
 import com.brarofen.cloud.CloudClient;
 import com.brarofen.cloud.command.AccountCommand;
 import com.brarofen.cloud.command.CommandListener;
@@ -43,11 +41,7 @@ public class HeartbeatTest {
     client.setIdleTimeout(1);
     try {
       client.connect(false);
-      long end = System.currentTimeMillis() + 15000;
-      while (server.sessions.isEmpty() || server.sessions.get(0).heartbeats < 2) {
-        assertTrue("no heartbeats", System.currentTimeMillis() < end);
-        Thread.sleep(50);
-      }
+      PushServiceTest.await(() -> !server.sessions.isEmpty() && server.sessions.get(0).heartbeats >= 2);
     } finally {
       client.disconnect();
       server.stop();
