@@ -26,7 +26,6 @@ public class EngineActivity extends Activity {
 	public static PrintStream sOut = System.out;
 
 	private static ExecutorService sLuaThread;
-	private static Thread sLuaThreadObject;
 	private static EngineActivity sActivity;
 
 	/** The engine's GL view: takes keys and touches. */
@@ -41,9 +40,9 @@ public class EngineActivity extends Activity {
 			if (sLuaThread == null) {
 				sLuaThread = Executors.newSingleThreadExecutor(new ThreadFactory() {
 					public Thread newThread(Runnable r) {
-						sLuaThreadObject = new Thread(r, "LuaThread");
-						sLuaThreadObject.setDaemon(true);
-						return sLuaThreadObject;
+						Thread thread = new Thread(r, "LuaThread");
+						thread.setDaemon(true);
+						return thread;
 					}
 				});
 			}
@@ -89,10 +88,6 @@ public class EngineActivity extends Activity {
 			public void run() {
 			}
 		});
-	}
-
-	public static boolean isLuaThread() {
-		return Thread.currentThread() == sLuaThreadObject;
 	}
 
 	// ---- the dict shared by Lua and Java ----

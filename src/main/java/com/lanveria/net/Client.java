@@ -38,14 +38,6 @@ public class Client {
 		mListener = listener;
 	}
 
-	public String getIp() {
-		return mIp;
-	}
-
-	public int getPort() {
-		return mPort;
-	}
-
 	private synchronized void attach(Socket socket) throws IOException {
 		mSocket = socket;
 		mOut = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
@@ -119,10 +111,6 @@ public class Client {
 			socket = mSocket;
 		}
 		closeQuietly(socket);
-	}
-
-	boolean isClosed() {
-		return mClosed;
 	}
 
 	private static void closeQuietly(Socket socket) {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
@@ -109,10 +108,6 @@ public class Zxing {
 		mDecoder.shutdown();
 	}
 
-	public View getView() {
-		return mView;
-	}
-
 	private void startCamera() {
 		if (!mScanning) {
 			CameraManager.get().openDriver();
@@ -142,8 +137,6 @@ public class Zxing {
 				rect.width(), rect.height(), false);
 		try {
 			return mReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-		} catch (NotFoundException e) {
-			return null;
 		} catch (ReaderException e) {
 			return null;
 		} finally {
