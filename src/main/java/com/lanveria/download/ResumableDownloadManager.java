@@ -1,6 +1,7 @@
 package com.lanveria.download;
 
 import com.lanveria.made.AppActivity;
+import com.lanveria.util.HttpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -8,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +29,6 @@ public class ResumableDownloadManager {
 	public static final int STATUS_PAUSED = 2;
 	public static final int STATUS_FINISHED = 3;
 	public static final int STATUS_FAILED = 4;
-	private static final int TIMEOUT_MS = 15000;
 
 	private static ResumableDownloadManager sInstance;
 	private final Map<String, Task> mTasks = new HashMap<String, Task>();
@@ -150,9 +149,7 @@ public class ResumableDownloadManager {
 		try {
 			task.file.getParentFile().mkdirs();
 			long have = task.part.length();
-			HttpURLConnection conn = (HttpURLConnection) new URL(task.url).openConnection();
-			conn.setConnectTimeout(TIMEOUT_MS);
-			conn.setReadTimeout(TIMEOUT_MS);
+			HttpURLConnection conn = HttpUtil.open(task.url, "GET");
 			if (have > 0) {
 				conn.setRequestProperty("Range", "bytes=" + have + "-");
 			}

@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The game's HTTP requests: a body posted as it is, or a multipart form with a "data" field and one
- * file. Each answers the response body, or null on a failure or a status other than 2xx.
+ * file. Each answers the response body, or null on a failure or a status other than 2xx. open()
+ * makes a connection with the same timeouts (downloads read it themselves).
  */
 public class HttpUtil {
 	private static final int TIMEOUT_MS = 15000;
@@ -61,7 +62,7 @@ public class HttpUtil {
 		}
 	}
 
-	static HttpURLConnection open(String url, String method) throws IOException {
+	public static HttpURLConnection open(String url, String method) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(TIMEOUT_MS);
 		conn.setReadTimeout(TIMEOUT_MS);
