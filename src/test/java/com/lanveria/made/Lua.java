@@ -44,17 +44,7 @@ class Lua {
 
 	/** Runs the looper until Lua has been called with a call starting with prefix; returns it. */
 	static String await(String prefix) {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (String call : EngineActivity.luaCalls()) {
-				if (call.startsWith(prefix)) {
-					return call;
-				}
-			}
-			LuaSteps.run(20);
-		}
-		fail("Lua never got " + prefix + "; got " + EngineActivity.luaCalls());
-		return null;
+		return await(prefix, 1);
 	}
 
 	/** Like await, for the n-th call starting with prefix. */

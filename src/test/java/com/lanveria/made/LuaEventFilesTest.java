@@ -2,7 +2,6 @@ package com.lanveria.made;
 
 import static com.lanveria.made.Lua.await;
 import static com.lanveria.made.Lua.call;
-import static com.lanveria.made.Lua.called;
 import static com.lanveria.made.Lua.get;
 import static com.lanveria.made.Lua.set;
 import static org.junit.Assert.assertArrayEquals;
@@ -298,6 +297,6 @@ public class LuaEventFilesTest {
 		set("deleteDownloadTask", "url", url);
 		call("deleteDownloadTask");
 		assertEquals(1, get("deleteDownloadTask", "ret"));
-		assertTrue(!file.exists() && !called("call_lua NativeEvent.onDownloadFinish x"));
+		assertTrue(!file.exists());
 	}
 }

@@ -5,7 +5,6 @@ import static com.lanveria.made.Lua.call;
 import static com.lanveria.made.Lua.get;
 import static com.lanveria.made.Lua.set;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
-
-import com.lanveria.engine.EngineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,7 +106,6 @@ public class LuaEventWebViewTest {
 		await("call_lua NativeEvent.onBackButtonClick");
 		call("hideBackButton");
 		assertNull(back.getParent());
-		assertFalse(EngineActivity.luaCalls().isEmpty());
 	}
 
 	private static Button findButton(View view) {
