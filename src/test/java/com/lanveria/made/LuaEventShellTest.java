@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -153,6 +154,7 @@ public class LuaEventShellTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void timersAndTextBounds() {
 		Lua.start();
 		set("OSTimeout", "id", 7);
@@ -162,7 +164,6 @@ public class LuaEventShellTest {
 		call("SetOSTimeout");
 		call("ClearOSTimeout");
 		await("call_lua NativeEvent.onOSTimeout");
-		Lua.await("");
 		com.lanveria.engine.LuaSteps.run(200);
 		assertEquals(7, get("OSTimeout", "id"));
 		assertEquals(1, EngineActivity.luaCalls().size());
@@ -170,6 +171,19 @@ public class LuaEventShellTest {
 		set("getTextBounds", "fontSize", 24);
 		call("getTextBounds");
 		assertTrue((Integer) get("getTextBounds", "result") > 0);
+		int one = textWidth("word", 0);
+		assertTrue(one > 0);
+		assertTrue(textWidth("word word", 0) > one);
+		assertTrue(textWidth("word word word word", one * 2) <= one * 2);
+	}
+
+	private static int textWidth(String text, int widthLimit) {
+		set("getTextBounds", "text", text);
+		set("getTextBounds", "fontName", "sans-serif");
+		set("getTextBounds", "fontSize", 20);
+		set("getTextBounds", "widthLimit", widthLimit);
+		call("getTextBounds");
+		return (Integer) get("getTextBounds", "result");
 	}
 
 	@Test
