@@ -33,6 +33,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,7 +215,10 @@ public class LuaEventDevicesTest {
 		AppSound sound = EngineActivity.sound();
 		String click = "/sdcard/sound/click.ogg", win = "/sdcard/sound/win.ogg";
 		sound.preloadEffect(click);
-		settle(sound);
+		settle(sound, () -> {
+			Map<String, Integer> paths = ReflectionHelpers.getField(sound, "mPathSoundIDMap");
+			return paths != null && paths.containsKey(click);
+		});
 		SoundPool pool = ReflectionHelpers.getField(sound, "mSoundPool");
 		assertTrue(sound.playEffect(click, false) > 0);
 		assertTrue(shadowOf(pool).wasPathPlayed(click));
@@ -221,7 +226,7 @@ public class LuaEventDevicesTest {
 		assertTrue(winId > 0);
 		assertFalse(shadowOf(pool).wasPathPlayed(win));
 		shadowOf(pool).notifyPathLoaded(win, true);
-		settle(sound);
+		settle(sound, () -> shadowOf(pool).wasPathPlayed(win));
 		assertTrue(shadowOf(pool).wasPathPlayed(win));
 		assertEquals(-1, shadowOf(pool).getPathPlaybacks(win).get(0).loop);
 		sound.setEffectsVolume(1.7f);
@@ -231,17 +236,20 @@ public class LuaEventDevicesTest {
 		sound.stopEffect(winId);
 		sound.stopAllEffects();
 		sound.end();
-		settle(sound);
+		settle(sound, () -> pool != ReflectionHelpers.getField(sound, "mSoundPool"));
 		assertEquals(0.5f, sound.getEffectsVolume(), 0);
 		assertTrue(pool != ReflectionHelpers.getField(sound, "mSoundPool"));
 	}
 
-	/** Lets AppSound's own threads (each takes its lock in turn) finish. */
-	private static void settle(AppSound sound) throws InterruptedException {
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(50);
+	/** Waits (5 s at most) until AppSound's own threads, each holding its lock in turn, have brought done about. */
+	private static void settle(AppSound sound, BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000;; Thread.sleep(10)) {
 			synchronized (sound) {
+				if (done.getAsBoolean()) {
+					return;
+				}
 			}
+			assertTrue("AppSound never settled", System.currentTimeMillis() < end);
 		}
 	}
 }
