@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.brarofen.mariosdk.activity.MarioAccountActivity;
 import com.brarofen.mariosdk.push.PushService;
+import com.brarofen.mariosdk.utils.ResourceUtil;
 import com.lanveria.application.GameApp;
 import com.lanveria.engine.LuaSteps;
 import com.lanveria.entry.wandoujia.WandoujiaL;
@@ -29,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AccountServer;
 import standin.PushServer;
 import standin.SdkLogin;
 import standin.SdkServer;
 
-/** G2: the SDK account from Lua (WandoujiaL through GameApp's WandouGames). */
+/** G2: the SDK account from Lua (WandoujiaL through GameApp's WandouGames and the SDK's login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventWandouTest {
 	@Test
@@ -51,6 +54,23 @@ public class LuaEventWandouTest {
 		MarioAccountActivity screen = screen();
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("luaCallEventCancel WandoujiaLogin", await("luaCallEventCancel WandoujiaLogin", 2));
+	}
+
+	@Test
+	public void loginOnTheSdkScreenAnswersLuaWithThePlayer() throws Exception {
+		Lua.start();
+		AccountServer.Account account = AccountServer.add("13900000001", "lordland-pass");
+		call("WandoujiaLogin");
+		MarioAccountActivity screen = screen();
+		((EditText) screen.findViewById(ResourceUtil.getIdId("account_username"))).setText("13900000001");
+		((EditText) screen.findViewById(ResourceUtil.getIdId("account_password"))).setText("lordland-pass");
+		screen.findViewById(ResourceUtil.getIdId("account_login")).performClick();
+
+		JSONObject json = new JSONObject(await("luaCallEvent WandoujiaLogin ").substring(28));
+		assertEquals("139****0001", json.getString("name"));
+		assertEquals(String.valueOf(AccountServer.uidOf(account)), json.getString("sitemid"));
+		assertTrue(json.getString("token").length() > 0);
+		assertTrue(screen.isFinishing());
 	}
 
 	/** The SDK's login screen, launched as Android would from the intent the SDK started. */
