@@ -10,12 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start under Robolectric: launches AppActivity as Android would, then plays the Lua
- * side from the steps file named by -Dsteps (see README).
+ * side from the steps file named by -Dsteps (see README). Graphics are Android's own, so text is
+ * measured and pictures drawn for real.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EngineRun {
 	/** Before the application is made, so that the SDK that GameApp builds talks to the stand-ins. */
 	@BeforeClass
