@@ -148,7 +148,6 @@ public class LuaEventWandouTest {
 		assertEquals(1, get("wandoujia", "is_wandou_loginned"));
 		act.getSharedPreferences("wandoujiaLogin", 0).edit().putString("access_token", "t").commit();
 		call("WandoujiaLogout");
-		Lua.await("", 1);
 		for (int i = 0; i < 100 && act.getSharedPreferences("wandoujiaLogin", 0).contains("access_token"); i++) {
 			com.lanveria.engine.LuaSteps.run(20);
 		}
