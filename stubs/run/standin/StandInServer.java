@@ -22,6 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class StandInServer {
 	private final HttpServer server;
+	private String replaced;
 
 	public StandInServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -36,12 +37,16 @@ public class StandInServer {
 
 	public StandInServer start() {
 		server.start();
-		System.setProperty("wdj.server", address());
+		replaced = System.setProperty("wdj.server", address());
 		return this;
 	}
 
 	public void stop() {
-		System.clearProperty("wdj.server");
+		if (replaced == null) {
+			System.clearProperty("wdj.server");
+		} else {
+			System.setProperty("wdj.server", replaced);
+		}
 		server.stop(0);
 	}
 
