@@ -119,7 +119,6 @@ public abstract class AccountBaseFragment extends Fragment {
       getActivity().finish();
   }
 
-  /** Runs an account request off the main thread. */
   /**
    * Listens to a login or register request: success saves the account, tells the helper and
    * finishes; an error (or no answer, reported as the failure string) re-enables the button.
@@ -155,6 +154,7 @@ public abstract class AccountBaseFragment extends Fragment {
     };
   }
 
+  /** Runs an account request off the main thread. */
   protected void request(Runnable task) {
     new Thread(task).start();
   }
