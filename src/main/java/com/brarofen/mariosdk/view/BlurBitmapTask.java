@@ -16,7 +16,7 @@ class BlurBitmapTask implements Runnable {
   
   @Override
   public void run() {
-    // Runs on the shared executor, and radius is read here, so a setRadius call made before the
+    // Runs on the shared executor, and radius is read here, so a setProgress call made before the
     // task runs still applies.
     Bitmap circleBitmap = BitmapUtil.toCircle(bitmap);
     Bitmap progressBitmap = BitmapUtil.drawProgressRing(circleBitmap, view.radius);

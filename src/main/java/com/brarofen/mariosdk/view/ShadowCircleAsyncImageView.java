@@ -16,7 +16,7 @@ public class ShadowCircleAsyncImageView extends AsyncImageView {
    */
   private static ExecutorService executor = Executors.newSingleThreadExecutor();
   /**
-   * -1 until setRadius is called; read later by BlurBitmapTask on the executor thread.
+   * -1 until setProgress is called; read later by BlurBitmapTask on the executor thread.
    */
   float radius = -1;
 
