@@ -2,13 +2,11 @@ package com.brarofen.mariosdk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -92,31 +90,12 @@ public class MarioAccountActivityTest {
 		GameApp.getWandouGames().removeWandouAccountListener(accountListener);
 	}
 
-	/** Runs the main looper until the condition holds (requests run on real threads). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
-
 	private void waitForLogin() throws Exception {
-		waitFor(new Callable<Boolean>() {
+		ScreensTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return finishType != null;
 			}
 		});
-	}
-
-	/** The next activity the SDK started, launched as Android would. */
-	private static <T extends Activity> T launched(Class<T> type) {
-		Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void type(Activity screen, String field, String text) {
@@ -131,7 +110,7 @@ public class MarioAccountActivityTest {
 	/** The newest SMS in the device's inbox, once one from the account server has come. */
 	private static String newestSms(final int after) throws Exception {
 		final String[] body = new String[1];
-		waitFor(new Callable<Boolean>() {
+		ScreensTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
 						Uri.parse("content://sms/inbox"), new String[] { "_id", "body" }, null, null, "_id desc");
@@ -151,7 +130,7 @@ public class MarioAccountActivityTest {
 	/** Opens the login screen, goes to register, asks for the SMS code; returns the SMS. */
 	private MarioAccountActivity startRegister(String phone, String password) throws Exception {
 		GameApp.getWandouGames().login(loginListener);
-		MarioAccountActivity screen = launched(MarioAccountActivity.class);
+		MarioAccountActivity screen = ScreensTest.started(MarioAccountActivity.class);
 		press(screen, "account_register");
 		type(screen, "account_username", phone);
 		type(screen, "account_password", password);
@@ -161,7 +140,7 @@ public class MarioAccountActivityTest {
 
 	private MarioAccountActivity loginOnScreen(String phone, String password) {
 		GameApp.getWandouGames().login(loginListener);
-		MarioAccountActivity screen = launched(MarioAccountActivity.class);
+		MarioAccountActivity screen = ScreensTest.started(MarioAccountActivity.class);
 		type(screen, "account_username", phone);
 		type(screen, "account_password", password);
 		press(screen, "account_login");
@@ -175,7 +154,7 @@ public class MarioAccountActivityTest {
 				logout[0] = type;
 			}
 		});
-		waitFor(new Callable<Boolean>() {
+		ScreensTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return logout[0] != null;
 			}
@@ -184,7 +163,7 @@ public class MarioAccountActivityTest {
 	}
 
 	private static void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		ScreensTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -223,7 +202,7 @@ public class MarioAccountActivityTest {
 				result[0] = r;
 			}
 		});
-		final UserInfoSettingActivity settings = launched(UserInfoSettingActivity.class);
+		final UserInfoSettingActivity settings = ScreensTest.started(UserInfoSettingActivity.class);
 		File picture = new File(settings.getCacheDir(), "me.png");
 		FileOutputStream out = new FileOutputStream(picture);
 		Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -232,14 +211,14 @@ public class MarioAccountActivityTest {
 		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		waitFor(new Callable<Boolean>() {
+		ScreensTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return GameApp.getWandouGames().getCurrentPlayerInfo().getAvatar().contains("/avatar/");
 			}
 		});
 		type(settings, "account_nick", "Lord Land");
 		press(settings, "account_confirm");
-		waitFor(new Callable<Boolean>() {
+		ScreensTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return settings.isFinishing();
 			}

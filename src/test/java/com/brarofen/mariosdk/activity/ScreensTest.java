@@ -121,7 +121,7 @@ public class ScreensTest {
   };
 
   /** The activity that the last WandouGames call started, built as Android would. */
-  private static <T extends Activity> T started(Class<T> type) {
+  static <T extends Activity> T started(Class<T> type) {
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertNotNull(intent);
     assertEquals(type.getName(), intent.getComponent().getClassName());
