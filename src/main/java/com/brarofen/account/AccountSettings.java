@@ -33,17 +33,17 @@ public class AccountSettings {
 
   private static void put(String key, String value) {
     if (prefs != null)
-      prefs.edit().putString(key, value).commit();
+      prefs.edit().putString(key, value).apply();
   }
 
   private static void put(String key, boolean value) {
     if (prefs != null)
-      prefs.edit().putBoolean(key, value).commit();
+      prefs.edit().putBoolean(key, value).apply();
   }
 
   private static void put(String key, long value) {
     if (prefs != null)
-      prefs.edit().putLong(key, value).commit();
+      prefs.edit().putLong(key, value).apply();
   }
 
   private static String get(String key) {
@@ -84,7 +84,7 @@ public class AccountSettings {
   public static void clear() {
     if (prefs != null) {
       String last = getLastUsername();
-      prefs.edit().clear().putString("last_username", last).commit();
+      prefs.edit().clear().putString("last_username", last).apply();
     }
   }
 
