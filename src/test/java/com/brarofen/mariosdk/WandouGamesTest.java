@@ -81,7 +81,7 @@ public class WandouGamesTest {
   }
 
   /** Runs the main looper until the condition holds (background calls are real threads). */
-  static void await(Callable<Boolean> condition) throws Exception {
+  public static void await(Callable<Boolean> condition) throws Exception {
     for (int i = 0; i < 500; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.call()) {

@@ -1,5 +1,6 @@
 package com.brarofen.mariosdk.activity;
 
+import com.brarofen.mariosdk.WandouGamesTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,7 +92,7 @@ public class MarioAccountActivityTest {
 	}
 
 	private void waitForLogin() throws Exception {
-		ScreensTest.await(new Callable<Boolean>() {
+		WandouGamesTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return finishType != null;
 			}
@@ -110,7 +111,7 @@ public class MarioAccountActivityTest {
 	/** The newest SMS in the device's inbox, once one from the account server has come. */
 	private static String newestSms(final int after) throws Exception {
 		final String[] body = new String[1];
-		ScreensTest.await(new Callable<Boolean>() {
+		WandouGamesTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
 						Uri.parse("content://sms/inbox"), new String[] { "_id", "body" }, null, null, "_id desc");
@@ -154,7 +155,7 @@ public class MarioAccountActivityTest {
 				logout[0] = type;
 			}
 		});
-		ScreensTest.await(new Callable<Boolean>() {
+		WandouGamesTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return logout[0] != null;
 			}
@@ -163,7 +164,7 @@ public class MarioAccountActivityTest {
 	}
 
 	private static void waitForToast(final String text) throws Exception {
-		ScreensTest.await(new Callable<Boolean>() {
+		WandouGamesTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -211,14 +212,14 @@ public class MarioAccountActivityTest {
 		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		ScreensTest.await(new Callable<Boolean>() {
+		WandouGamesTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return GameApp.getWandouGames().getCurrentPlayerInfo().getAvatar().contains("/avatar/");
 			}
 		});
 		type(settings, "account_nick", "Lord Land");
 		press(settings, "account_confirm");
-		ScreensTest.await(new Callable<Boolean>() {
+		WandouGamesTest.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return settings.isFinishing();
 			}

@@ -1,9 +1,9 @@
 package com.brarofen.mariosdk.activity;
 
+import static com.brarofen.mariosdk.WandouGamesTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +34,6 @@ import com.brarofen.mariosdk.utils.ResourceUtil;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -81,17 +80,6 @@ public class ScreensTest {
     System.setProperty("wdj.server", server.address());
     games = new WandouGames.Builder(RuntimeEnvironment.getApplication(), APP_KEY, SECRET)
         .setIconResource(ResourceUtil.getDrawableId("mario_sdk_icon_1st")).create();
-  }
-
-  static void await(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 500; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      if (condition.call()) {
-        return;
-      }
-      Thread.sleep(20);
-    }
-    fail("timed out");
   }
 
   private final OnScoreSubmittedListener scoreListener = new OnScoreSubmittedListener() {
