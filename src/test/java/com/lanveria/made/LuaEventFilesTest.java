@@ -6,6 +6,7 @@ import static com.lanveria.made.Lua.get;
 import static com.lanveria.made.Lua.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
@@ -36,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -110,16 +113,36 @@ public class LuaEventFilesTest {
 		assertTrue(web.received.get(2).contains("crash.zip") && web.received.get(2).contains("PK"));
 	}
 
-	@Test
-	public void sharePicturesAreComposedAndFeedsCarryThem() {
+	/** Composes a type 0 share picture (the n-th) and reads it before the next one clears it. */
+	private Bitmap sharePic(String head, String coins, int n) {
 		set("composeSharePic", "type", 0);
-		set("composeSharePic", "coins", "1200");
+		set("composeSharePic", "coins", coins);
 		set("composeSharePic", "multiplier", 3);
-		set("composeSharePic", "headPicPath", "defaultPlayer_Boy.png");
+		set("composeSharePic", "headPicPath", head);
 		call("composeSharePic");
-		await("call_lua NativeEvent.onComposeSharePicComplete");
+		await("call_lua NativeEvent.onComposeSharePicComplete", n);
 		String path = (String) get("onComposeSharePicComplete", "filePath");
 		assertTrue(path.startsWith("sns_share/") && new File(act.mImagePath, path).isFile());
+		return BitmapFactory.decodeFile(new File(act.mImagePath, path).getPath());
+	}
+
+	/** The pixels along the text's line (coins at x 75, multiplier at x 400, baseline 365). */
+	private static int[] text(Bitmap pic) {
+		int[] px = new int[460 * 40];
+		pic.getPixels(px, 0, 460, 75, 330, 460, 40);
+		return px;
+	}
+
+	@Test
+	public void sharePicturesAreComposedAndFeedsCarryThem() {
+		Bitmap boy = sharePic("defaultPlayer_Boy.png", "1200", 1);
+		Bitmap girl = sharePic("defaultPlayer_Girl.png", "7", 2);
+		int background = Color.rgb(0xf9, 0xa8, 0x25);
+		int boyHead = boy.getPixel(469, 201), girlHead = girl.getPixel(469, 201);
+		assertTrue(boyHead != background && girlHead != background && boyHead != girlHead);
+		int[] blank = new int[460 * 40];
+		Arrays.fill(blank, background);
+		assertFalse(Arrays.equals(blank, text(boy)) || Arrays.equals(blank, text(girl)) || Arrays.equals(text(boy), text(girl)));
 
 		ShadowLog.clear();
 		set("SendFeedSina", "w", 100);
