@@ -344,6 +344,12 @@ public class ScreensTest {
     await(() -> find(root, "mario_sdk_progressBar").getVisibility() == View.GONE);
     assertEquals("mpfriend", text(root, "mario_sdk_nick"));
     assertEquals("mpfriend", text(root, "mario_sdk_remark"));
+    shadowOf(Looper.getMainLooper()).idle();
+    int[] avatarAt = new int[2], nickAt = new int[2];
+    find(root, "mario_sdk_avatar").getLocationInWindow(avatarAt);
+    find(root, "mario_sdk_nick").getLocationInWindow(nickAt);
+    int avatarWidth = find(root, "mario_sdk_avatar").getWidth();
+    assertTrue(avatarWidth > 0 && nickAt[0] >= avatarAt[0] + avatarWidth);
     assertEquals("1 achievements", text(root, "mario_sdk_achievement_num"));
     android.view.ViewGroup icons = (android.view.ViewGroup) find(root, "mario_sdk_achievement_container");
     assertEquals("First", text(icons.getChildAt(0), "mario_sdk_achievement_name"));
