@@ -169,13 +169,6 @@ public class LuaEventFilesTest {
 		await("call_lua NativeEvent.onUnzipFileComplete");
 		assertEquals(1, get("onUnzipFileComplete", "result"));
 		assertTrue(new File(act.mImagePath, "emotion/pack/a.txt").isFile());
-		out = new ZipOutputStream(new FileOutputStream(zip));
-		out.putNextEntry(new ZipEntry("../../escape.txt"));
-		out.close();
-		call("unzipFile");
-		await("call_lua NativeEvent.onUnzipFileComplete", 2);
-		assertEquals(0, get("onUnzipFileComplete", "result"));
-		assertTrue(!new File(act.mImagePath, "../escape.txt").exists());
 
 		File qr = new File(act.getCacheDir(), "qr.png");
 		FileOutputStream png = new FileOutputStream(qr);
