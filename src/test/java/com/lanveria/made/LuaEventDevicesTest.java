@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** G9 LAN play, G11 WeChat, G12 QR camera view, G15 sound effects. */
+/** LAN play, WeChat, QR camera view, sound effects. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LuaEventDevicesTest {

@@ -44,7 +44,7 @@ import java.util.zip.ZipOutputStream;
 
 import standin.GameFileServer;
 
-/** G7 pictures and files, G8 downloads, G10 patch update, G14 HttpPost, against 127.0.0.1. */
+/** Pictures and files, downloads, patch update, HttpPost to a URL that Lua gives, against 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LuaEventFilesTest {

@@ -41,7 +41,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** G1 start and lifecycle, G3 loading and dialogs, G5 timers, G6 device info, G13 analytics, G16. */
+/**
+ * Start and lifecycle, loading and dialogs, timers and text, device and app info, analytics, and
+ * the Lua calls that no listener of this edition handles.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventShellTest {
 	@Test

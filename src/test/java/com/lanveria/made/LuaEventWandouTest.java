@@ -36,7 +36,7 @@ import standin.PushServer;
 import standin.SdkLogin;
 import standin.SdkServer;
 
-/** G2: the SDK account from Lua (WandoujiaL through GameApp's WandouGames and the SDK's login screen). */
+/** The SDK account from Lua (WandoujiaL through GameApp's WandouGames and the SDK's login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventWandouTest {
 	@Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G4: web views over the game and their NativeEvent calls. */
+/** Web views over the game and their NativeEvent calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LuaEventWebViewTest {
 	@Test
