@@ -21,6 +21,7 @@ import com.brarofen.cloud.protocol.CommandResponse;
 import com.brarofen.cloud.protocol.ErrorCode;
 import com.brarofen.cloud.protocol.KeyValue;
 import com.brarofen.cloud.protocol.LongValue;
+import com.brarofen.mariosdk.manager.AccountManager2;
 import com.brarofen.mariosdk.utils.AlarmScheduler;
 import com.brarofen.mariosdk.utils.DebugLogger;
 import com.brarofen.push.handler.PushEntityHandler;
@@ -42,6 +43,7 @@ public class PushService extends Service implements Command.Callback {
   private CloudClient cloudClient;
   PendingFetcher offlinePushFetcher;
   private PushEntityHandler pushEntityHandler;
+  private AuthResultCallback account;
 
   Integer retryCounter = 1;
   boolean connecting = false;
@@ -191,7 +193,10 @@ public class PushService extends Service implements Command.Callback {
 
         SystemUtil.getVersionName(getApplicationContext()), PushService.this);
     channel.write(command);
-    AccountSettings.getAuth(new AuthResultCallback(this, channel));
+    AccountManager2.getInstance().removeLoginListener(account);
+    account = new AuthResultCallback(this, channel);
+    AccountManager2.getInstance().addLoginListener(account);
+    AccountSettings.getAuth(account);
   }
 
   @Override
@@ -263,6 +268,7 @@ public class PushService extends Service implements Command.Callback {
     if (connection != null) {
       connection.running.set(false);
     }
+    AccountManager2.getInstance().removeLoginListener(account);
     if (cloudClient != null) {
       cloudClient.disconnect();
     }
