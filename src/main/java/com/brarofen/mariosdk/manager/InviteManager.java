@@ -346,13 +346,17 @@ public class InviteManager {
         }
     }
     
-    public void clearInviteStorage() {
+    /**
+     * Forgets the invitations and contacts, stored and held, then reads the contacts anew.
+     */
+    public synchronized void clearInviteStorage() {
         
         // The clear runs before the main-thread check in loadContacts, so on the UI thread the
         // storage is cleared and then the call throws.
         InviteCacheManager.getInstance().createCompositeCache("INVITE_STORAGE")
                 .clear();
-        // contactsByFriendId is not reset, so this reloads only if the map is still null.
+        invitations = null;
+        contactsByFriendId = null;
         loadContacts();
     }
 }

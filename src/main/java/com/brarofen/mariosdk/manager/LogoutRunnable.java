@@ -5,8 +5,8 @@ import com.brarofen.mariosdk.api.callback.OnLogoutFinishedListener;
 import com.brarofen.mariosdk.utils.UiUtils;
 
 /**
- * Logs the account library out (server session, its settings), clears the stored account, then
- * reports on the main thread.
+ * Logs the account library out (server session, its settings), clears the stored account and the
+ * player's invite lists, then reports on the main thread.
  */
 class LogoutRunnable implements Runnable {
   final AccountManager2 manager;
@@ -21,6 +21,7 @@ class LogoutRunnable implements Runnable {
   public void run() {
     manager.getAccountHelper().logout();
     AccountStore.clear();
+    InviteManager.getInstance().clearInviteStorage();
     UiUtils.post(new Runnable() {
       @Override
       public void run() {
