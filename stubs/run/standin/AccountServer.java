@@ -93,6 +93,12 @@ public class AccountServer implements HttpHandler {
 		return account.uid;
 	}
 
+	/** The uid of the account registered with this telephone, or 0. */
+	static long uidOf(String telephone) {
+		Account account = byUsername.get(telephone);
+		return account == null ? 0 : account.uid;
+	}
+
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		byte[] body = StandInServer.body(ex);

@@ -31,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (/api/external/token, /api/external/validate), which can't be reached here. In memory: checks
  * each request's signature (md5 of content + the app's secret), knows the player by the wdj_auth
  * cookie (its own accounts, or the account server stand-in's), keeps scores and answers ranks
- * from them, keeps achievements' state, invitations, messages per player, and cloud slots with
+ * from them, keeps achievements' state, invitations, messages and uploaded phone contacts per
+ * player, and cloud slots with
  * versions, signed with a key pair it makes (its public key is named through the setting
  * wdj.server.key).
  */
@@ -52,6 +53,8 @@ public class SdkServer implements HttpHandler {
 	private final List<JsonObject> invitations = Collections.synchronizedList(new ArrayList<JsonObject>());
 	private final List<JsonObject> registrations = Collections.synchronizedList(new ArrayList<JsonObject>());
 	private final Map<Long, List<JsonObject>> messages = new ConcurrentHashMap<Long, List<JsonObject>>();
+	/** Per player, the uploaded contacts: tel-md5 to {number, name}. */
+	private final Map<Long, Map<String, String[]>> contacts = new ConcurrentHashMap<Long, Map<String, String[]>>();
 	private final Map<String, Object[]> slots = new ConcurrentHashMap<String, Object[]>();
 	private final Map<String, Object[]> tokens = new ConcurrentHashMap<String, Object[]>();
 	private long nextMid = 1;
@@ -176,7 +179,8 @@ public class SdkServer implements HttpHandler {
 				return;
 			}
 			String call = path.substring("/api/v1/".length());
-			boolean open = call.equals("game/invitation/info/get") || call.startsWith("stat/invitation/");
+			boolean open = call.equals("game/invitation/info/get") || call.startsWith("stat/invitation/")
+					|| call.equals("config/sdk/global/get");
 			if (me == null && !open) {
 				error(ex, 403, "not login");
 				return;
@@ -291,6 +295,8 @@ public class SdkServer implements HttpHandler {
 				return friends(c, me, false, "friends");
 			case "game/invitation/friend/send":
 				return invite(c, me);
+			case "game/contacts/upload":
+				return uploadContacts(c, me);
 			case "game/invitation/info/get":
 				return inviteInfo(c);
 			case "game/invitation/get":
@@ -478,13 +484,29 @@ public class SdkServer implements HttpHandler {
 		return false;
 	}
 
-	/** Game friends (playing), or the friends one can still invite (not playing, not invited). */
+	/**
+	 * Game friends (playing), or the friends one can still invite (not playing, not invited): then
+	 * also the uploaded contacts whose number no playing account has, as MOBILE friends.
+	 */
 	private JsonObject friends(JsonObject c, Player me, boolean playing, String field) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (Long uid : me.friends) {
 			Player p = accounts.byUid(uid);
 			if (p != null && p.playing == playing && (playing || !invited(me, String.valueOf(uid)))) {
 				list.add(friend(p));
+			}
+		}
+		Map<String, String[]> phone = contacts.get(me.uid);
+		if (!playing && phone != null) {
+			for (Map.Entry<String, String[]> e : phone.entrySet()) {
+				Player p = accounts.byUid(AccountServer.uidOf(e.getValue()[0]));
+				if ((p == null || !p.playing) && !invited(me, e.getValue()[0])) {
+					JsonObject o = new JsonObject();
+					o.addProperty("idtype", "MOBILE");
+					o.addProperty("id", e.getKey());
+					o.addProperty("remark", e.getValue()[1]);
+					list.add(o);
+				}
 			}
 		}
 		JsonArray out = new JsonArray();
@@ -520,6 +542,21 @@ public class SdkServer implements HttpHandler {
 		JsonObject o = new JsonObject();
 		o.add("sentContents", sent);
 		return o;
+	}
+
+	/** Keeps the player's phone contacts (name and mobiles of each) in place of those sent before. */
+	private JsonObject uploadContacts(JsonObject c, Player me) throws Exception {
+		if (!c.has("contacts")) {
+			return err(400, "contacts missing");
+		}
+		Map<String, String[]> mine = new LinkedHashMap<String, String[]>();
+		for (JsonElement e : c.getAsJsonArray("contacts")) {
+			for (String number : strings(e.getAsJsonObject(), "mobiles")) {
+				mine.put(md5(number), new String[] {number, str(e.getAsJsonObject(), "name")});
+			}
+		}
+		contacts.put(me.uid, mine);
+		return new JsonObject();
 	}
 
 	private JsonObject inviteInfo(JsonObject c) {

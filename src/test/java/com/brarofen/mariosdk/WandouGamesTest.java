@@ -93,7 +93,7 @@ public class WandouGamesTest {
   }
 
   /** Runs a blocking SDK call as the game does: off the main thread. */
-  static <T> T off(Callable<T> call) throws Exception {
+  public static <T> T off(Callable<T> call) throws Exception {
     java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<T>(call);
     new Thread(task).start();
     try {

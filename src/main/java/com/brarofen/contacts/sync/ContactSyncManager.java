@@ -7,14 +7,24 @@ import android.content.SharedPreferences;
 import com.brarofen.contacts.model.ContactPair;
 import com.brarofen.contacts.sdk.ContactsSdk;
 import com.brarofen.contacts.util.ContactDataUtils;
+import com.brarofen.mariosdk.UserPrefs;
+import com.brarofen.mariosdk.account.UserHelper;
+import com.brarofen.mariosdk.model.BaseErrorModel;
+import com.brarofen.mariosdk.model.ContactModel;
+import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.utils.Md5Util;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Keeps track of the phone's contacts: each sync compares them with those of the last sync and,
- * when they differ, broadcasts ACTION_HAS_DIFF so that data built from the contacts is rebuilt.
+ * Keeps the SDK server's copy of the phone's contacts: each sync, once the player has allowed the
+ * use of contacts, compares them with those last sent for this player and, when they differ,
+ * sends them (name and number of each) and broadcasts ACTION_HAS_DIFF so that data built from the
+ * contacts is rebuilt. A send that fails is tried again on the next sync.
  */
 public class ContactSyncManager {
 
@@ -30,12 +40,13 @@ public class ContactSyncManager {
   }
 
   /**
-   * Reads the contacts (a blocking call); does nothing before ContactsSdk.getInstance(Context) or
-   * when the contacts can't be read. from names who asked for the sync and goes with the broadcast.
+   * Reads the contacts and sends them (blocking calls); does nothing before
+   * ContactsSdk.getInstance(Context), without the player's leave, or when the contacts can't be
+   * read. from names who asked for the sync and goes with the broadcast.
    */
   public synchronized void sync(String from) {
     Context context = ContactsSdk.getContext();
-    if (context == null) {
+    if (context == null || !UserPrefs.canUploadContacts()) {
       return;
     }
     Map<String, ContactPair> contacts = ContactDataUtils.queryContactPairs(context.getContentResolver());
@@ -43,15 +54,23 @@ public class ContactSyncManager {
       return;
     }
     StringBuilder all = new StringBuilder();
+    List<ContactModel> upload = new ArrayList<ContactModel>();
     for (Map.Entry<String, ContactPair> contact : new TreeMap<String, ContactPair>(contacts).entrySet()) {
       all.append(contact.getKey()).append(':').append(contact.getValue().getName()).append('\n');
+      upload.add(new ContactModel(contact.getValue().getName(),
+          Collections.singleton(contact.getValue().getPhoneNum()), null));
     }
     String digest = Md5Util.md5(all.toString());
+    String key = KEY_DIGEST + UserHelper.getUid();
     SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    if (digest.equals(prefs.getString(KEY_DIGEST, null))) {
+    if (digest.equals(prefs.getString(key, null))) {
       return;
     }
-    prefs.edit().putString(KEY_DIGEST, digest).commit();
+    BaseErrorModel sent = SDKServerHelper.uploadContacts(upload);
+    if (sent == null || sent.getError() != 0) {
+      return;
+    }
+    prefs.edit().putString(key, digest).commit();
     Intent diff = new Intent(ACTION_HAS_DIFF);
     diff.putExtra("from", from);
     context.sendBroadcast(diff);

@@ -9,6 +9,7 @@ import com.brarofen.mariosdk.model.AchievementListModel;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.model.BaseProfileModel;
 import com.brarofen.mariosdk.model.CloudData;
+import com.brarofen.mariosdk.model.ContactModel;
 import com.brarofen.mariosdk.model.ConflictModel;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.model.GameFriendsModel;
@@ -38,6 +39,7 @@ import com.brarofen.mariosdk.net.request.ErrorLookupRequest;
 import com.brarofen.mariosdk.net.request.ErrorReportRequest;
 import com.brarofen.mariosdk.net.request.ErrorStatusRequest;
 import com.brarofen.mariosdk.net.request.ErrorSyncRequest;
+import com.brarofen.mariosdk.net.request.ErrorUploadRequest;
 import com.brarofen.mariosdk.net.request.GameFriendsRequest;
 import com.brarofen.mariosdk.net.request.InvitationsRequest;
 import com.brarofen.mariosdk.net.request.InviteDetailRequest;
@@ -75,6 +77,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SDKServerHelper {
@@ -328,6 +331,24 @@ public class SDKServerHelper {
       ((MessageStatusSetRequest)request.getRequest()).setMessages(statusModels);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  /**
+   * Sends the phone's contacts (name and numbers of each) as this player's; the server lists those
+   * who don't play as MOBILE friends to invite.
+   */
+  public static BaseErrorModel uploadContacts(List<ContactModel> contacts) {
+    BaseErrorModel result = null;
+    try {
+      ErrorUploadRequest request = new ErrorUploadRequest();
+      request.getRequest().setContacts(contacts);
+      result = execute(request, request.getRequest());
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    } catch (JSONException e) {
       e.printStackTrace();
     }
     return result;

@@ -1,7 +1,6 @@
 package com.brarofen.contacts.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +11,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.brarofen.contacts.sync.ContactSyncManager;
-import com.brarofen.mariosdk.cache.Cache;
-import com.brarofen.mariosdk.cache.TaggedSharedPrefsCache;
+import com.brarofen.mariosdk.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.GameServers;
 import standin.PhoneContactsProvider;
+import standin.SdkLogin;
 
+/** The contacts sync that the service runs: when the contacts go to the SDK server. */
 @RunWith(RobolectricTestRunner.class)
 public class HandleWifiChangedServiceTest {
 
@@ -52,24 +53,25 @@ public class HandleWifiChangedServiceTest {
 	}
 
 	@Test
-	public void syncReportsChangedContactsOnly() throws InterruptedException {
+	public void changedContactsAreSentWithThePlayersLeaveAndAFailedSendAgain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// invite data that the SDK (built by GameApp) built from the old contacts
-		Cache inviteStorage = new TaggedSharedPrefsCache("INVITE_STORAGE");
-		inviteStorage.put("invitations", "built from old contacts");
 		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
 		app.getContentResolver().insert(Phone.CONTENT_URI, contact("Li Lei", "+86 138 0013 8000"));
-		app.getContentResolver().insert(Phone.CONTENT_URI, contact("Han Meimei", "139-0013-9000"));
-
-		assertEquals("[wifi]", wifiChanged(app).toString());
-		for (int i = 0; i < 100 && inviteStorage.get("invitations") != null; i++) {
-			Thread.sleep(50);
-		}
-		assertNull(inviteStorage.get("invitations"));
+		SdkLogin.logIn("ivy");
+		// Without the player's leave nothing is sent.
+		GameServers.start();
 		assertEquals("[]", wifiChanged(app).toString());
 
-		app.getContentResolver().update(Phone.CONTENT_URI, contact("Han M.", "139-0013-9000"),
-				Phone.NUMBER + " = ?", new String[] {"139-0013-9000"});
+		// A send that the server never gets is made again by the next sync; unchanged contacts are not.
+		UserPrefs.setCanUploadContacts(true);
+		System.setProperty("wdj.server", "127.0.0.1:1");
+		assertEquals("[]", wifiChanged(app).toString());
+		GameServers.start();
+		assertEquals("[wifi]", wifiChanged(app).toString());
+		assertEquals("[]", wifiChanged(app).toString());
+
+		app.getContentResolver().update(Phone.CONTENT_URI, contact("Li L.", "+86 138 0013 8000"),
+				Phone.DISPLAY_NAME + " = ?", new String[] {"Li Lei"});
 		assertEquals("[wifi]", wifiChanged(app).toString());
 	}
 }

@@ -3,6 +3,7 @@ package com.brarofen.mariosdk.activity;
 import static com.brarofen.mariosdk.WandouGamesTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,6 +311,8 @@ public class ScreensTest {
     find(first, "invite").performClick();
     await(() -> "Invitation sent".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("Invited", text(first, "invite"));
+    // The server sends the invitation (the config's MARIO_INVITE_SMS_ENABLE is TRUE): no SMS.
+    assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
 
     find(screen.getWindow().getDecorView(), "actionbar_icon").performClick();
     assertEquals(1, result[0].getInviteeCount());
