@@ -18,6 +18,7 @@ public class PayReceiver extends BroadcastReceiver {
       sendIntent.setData(new Uri.Builder().scheme("gamesdk" + SdkConfig.getAppKey())
           .authority("paysdk-send-auth")
           .appendQueryParameter("uid", AccountStore.getUid()).build());
+      sendIntent.setPackage(context.getPackageName());
       abortBroadcast();
       context.sendBroadcast(sendIntent);
     }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PayReceiverTest {
 	private final List<String> answers = new ArrayList<String>();
 
-	/** Asks the SDK for the player's uid the way the pay app does, and says whether the question went on past the SDK's receiver. */
+	/** Asks the SDK for the player's uid the way the pay app does, and says whether the question went on past the SDK's receiver. Answers are kept with the package they are addressed to. */
 	private boolean askUid(Application app) {
 		final boolean[] reachedEnd = new boolean[1];
 		app.sendOrderedBroadcast(new Intent(Intent.ACTION_SEND,
@@ -40,7 +40,7 @@ public class PayReceiverTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
 			if (sent.getData() != null && "paysdk-send-auth".equals(sent.getData().getAuthority())) {
-				answers.add(sent.getData().toString());
+				answers.add(sent.getPackage() + " " + sent.getData());
 			}
 		}
 		return reachedEnd[0];
@@ -57,6 +57,8 @@ public class PayReceiverTest {
 
 		AccountStore.setUid("7788");
 		assertFalse(askUid(app));
-		assertEquals("gamesdk" + SdkConfig.getAppKey() + "://paysdk-send-auth?uid=7788", answers.get(0));
+		// the uid goes to this app alone, not to any app that listens
+		assertEquals(app.getPackageName() + " gamesdk" + SdkConfig.getAppKey() + "://paysdk-send-auth?uid=7788",
+				answers.get(0));
 	}
 }
