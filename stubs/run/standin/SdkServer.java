@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the game-services SDK server (http://mario.sdk.examplesoft.example/api/v1/...,
- * http://game.sdk.example/api/v1/...) and the account server's token calls
+ * Stand-in for the game-services SDK server (https://mario.sdk.examplesoft.example/api/v1/...,
+ * https://game.sdk.example/api/v1/...) and the account server's token calls
  * (/api/external/token, /api/external/validate), which can't be reached here. In memory: checks
  * each request's signature (md5 of content + the app's secret), knows the player by the wdj_auth
  * cookie (its own accounts, or the account server stand-in's), keeps scores and answers ranks

@@ -30,7 +30,7 @@ public class AchievementIncreaseRequest extends SignedRequest {
   
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/game/achievement/player/progress/increase";
+    return "https://game.sdk.example/api/v1/game/achievement/player/progress/increase";
   }
 
   @Override

@@ -49,7 +49,7 @@ public class AchievementPlayerRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/achievement/player/get";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/achievement/player/get";
   }
 
   @Override

@@ -29,7 +29,7 @@ public class AchievementRevealRequest extends SignedRequest {
   
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/game/achievement/player/reveal";
+    return "https://game.sdk.example/api/v1/game/achievement/player/reveal";
   }
 
   @Override

@@ -30,7 +30,7 @@ public class AchievementUnlockRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/game/achievement/player/unlock";
+    return "https://game.sdk.example/api/v1/game/achievement/player/unlock";
   }
 
   @Override

@@ -30,7 +30,7 @@ public class ContactsUploadRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/game/contacts/upload";
+    return "https://game.sdk.example/api/v1/game/contacts/upload";
   }
 
   @Override

@@ -33,7 +33,7 @@ public class FriendInviteRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/game/invitation/friend/send";
+    return "https://game.sdk.example/api/v1/game/invitation/friend/send";
   }
 
   @Override

@@ -24,7 +24,7 @@ public class FriendListRequest extends SignedRequest{
 
   @Override
   protected String getBaseUrl() {
-   return "http://mario.sdk.examplesoft.example/api/v1/game/player/friend/list";
+   return "https://mario.sdk.examplesoft.example/api/v1/game/player/friend/list";
   }
 
   @Override

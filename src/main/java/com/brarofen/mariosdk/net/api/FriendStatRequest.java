@@ -12,7 +12,7 @@ public class FriendStatRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-   return "http://mario.sdk.examplesoft.example/api/v1/stat/player/friend";
+   return "https://mario.sdk.examplesoft.example/api/v1/stat/player/friend";
   }
 
   @Override

@@ -21,7 +21,7 @@ public class GlobalConfigRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/config/sdk/global/get";
+    return "https://mario.sdk.examplesoft.example/api/v1/config/sdk/global/get";
   }
 
   @Override

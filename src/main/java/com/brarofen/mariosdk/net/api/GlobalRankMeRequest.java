@@ -33,7 +33,7 @@ public class GlobalRankMeRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/score/global/rank/me";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/score/global/rank/me";
   }
 
   @Override

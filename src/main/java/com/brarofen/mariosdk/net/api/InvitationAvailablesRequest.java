@@ -8,6 +8,6 @@ public class InvitationAvailablesRequest extends PagedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/invitation/friend/availables";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/invitation/friend/availables";
   }
 }

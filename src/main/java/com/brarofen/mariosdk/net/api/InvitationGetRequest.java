@@ -9,7 +9,7 @@ public class InvitationGetRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/invitation/get";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/invitation/get";
   }
 
   public InvitationGetRequest() {

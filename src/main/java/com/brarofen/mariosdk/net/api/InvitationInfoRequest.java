@@ -30,7 +30,7 @@ public class InvitationInfoRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/invitation/info/get";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/invitation/info/get";
   }
 
   @Override

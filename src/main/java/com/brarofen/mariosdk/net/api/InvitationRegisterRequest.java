@@ -32,7 +32,7 @@ public class InvitationRegisterRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/stat/invitation/invitee/register";
+    return "https://mario.sdk.examplesoft.example/api/v1/stat/invitation/invitee/register";
   }
 
   @Override

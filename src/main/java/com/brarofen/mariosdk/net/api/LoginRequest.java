@@ -10,7 +10,7 @@ public class LoginRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/player/login";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/player/login";
   }
 
 }

@@ -39,7 +39,7 @@ public class MessageP2pRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-      return "http://mario.sdk.examplesoft.example/api/v1/message/p2p/get";
+      return "https://mario.sdk.examplesoft.example/api/v1/message/p2p/get";
   }
 
   @Override

@@ -35,7 +35,7 @@ public class MessageStatusSetRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/message/status/set";
+    return "https://game.sdk.example/api/v1/message/status/set";
   }
 
   @Override

@@ -36,7 +36,7 @@ public class NeighbourRankRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/score/rank/neighbour";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/score/rank/neighbour";
   }
 
   @Override

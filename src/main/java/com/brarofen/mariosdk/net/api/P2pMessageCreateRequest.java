@@ -35,7 +35,7 @@ public class P2pMessageCreateRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/message/p2p/create";
+    return "https://game.sdk.example/api/v1/message/p2p/create";
   }
 
   @Override

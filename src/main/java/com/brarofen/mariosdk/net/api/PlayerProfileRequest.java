@@ -23,7 +23,7 @@ public class PlayerProfileRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/player/profile";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/player/profile";
   }
 
 }

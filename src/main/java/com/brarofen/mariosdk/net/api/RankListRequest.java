@@ -34,7 +34,7 @@ public class RankListRequest extends PagedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/score/rank/list";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/score/rank/list";
   }
 
   @Override

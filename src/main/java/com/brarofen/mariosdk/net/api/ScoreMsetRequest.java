@@ -37,7 +37,7 @@ public class ScoreMsetRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://game.sdk.example/api/v1/game/score/mset";
+    return "https://game.sdk.example/api/v1/game/score/mset";
   }
 
   @Override

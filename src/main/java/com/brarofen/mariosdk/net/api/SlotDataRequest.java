@@ -19,7 +19,7 @@ public class SlotDataRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/data/get";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/data/get";
   }
 
   @Override

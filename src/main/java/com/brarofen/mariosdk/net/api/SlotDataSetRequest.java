@@ -33,7 +33,7 @@ public class SlotDataSetRequest extends SignedRequest {
 
   @Override
   protected String getBaseUrl() {
-    return "http://mario.sdk.examplesoft.example/api/v1/game/data/set";
+    return "https://mario.sdk.examplesoft.example/api/v1/game/data/set";
   }
 
   @Override
