@@ -41,6 +41,9 @@ import com.brarofen.mariosdk.api.model.WandouPlayer;
 import com.brarofen.mariosdk.api.model.result.CloudDataResult;
 import com.brarofen.mariosdk.api.model.result.ConflictResult;
 import com.brarofen.mariosdk.api.model.result.WandouGamesError;
+import com.brarofen.mariosdk.net.api.AchievementIncreaseRequest;
+import com.brarofen.mariosdk.net.api.AchievementRevealRequest;
+import com.brarofen.mariosdk.net.api.AchievementUnlockRequest;
 
 import java.util.Collections;
 import java.util.List;
@@ -293,6 +296,14 @@ public class WandouGamesTest {
     assertEquals(3, find(all, "collector").getCurrentProgressValue());
     assertEquals(AchievementStatus.HIDDEN, find(all, "secret").getStatus());
     assertEquals(1, games.getCurrentPlayerAchievements(1, 1).size());
+
+    // a change request names every achievement added to it
+    assertTrue(new AchievementRevealRequest().addAchievementId("a").addAchievementId("b").buildParams()
+        .get("content").toString().contains("[\"a\",\"b\"]"));
+    assertTrue(new AchievementUnlockRequest().addAchievementId("a").addAchievementId("b").buildParams()
+        .get("content").toString().contains("[\"a\",\"b\"]"));
+    assertTrue(new AchievementIncreaseRequest().addAchievementId("a").addAchievementId("b").setIncrement(1)
+        .buildParams().get("content").toString().contains("[\"a\",\"b\"]"));
   }
 
   private static Achievement find(List<Achievement> all, String id) {

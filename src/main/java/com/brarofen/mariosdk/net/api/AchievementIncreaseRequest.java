@@ -18,7 +18,9 @@ public class AchievementIncreaseRequest extends SignedRequest {
     setMethod(AbstractHttpRequestBuilder.Method.POST);
   }
   public AchievementIncreaseRequest addAchievementId(String id) {
-    achievementIds = new HashSet<String>();
+    if (achievementIds == null) {
+      achievementIds = new HashSet<String>();
+    }
     achievementIds.add(id);
     return this;
   }

@@ -17,7 +17,9 @@ public class AchievementRevealRequest extends SignedRequest {
   }
   
   public AchievementRevealRequest addAchievementId(String id) {
-    achievementIds = new ArrayList<String>();
+    if (achievementIds == null) {
+      achievementIds = new ArrayList<String>();
+    }
     achievementIds.add(id);
     return this;
   }

@@ -18,7 +18,9 @@ public class AchievementUnlockRequest extends SignedRequest {
   }
 
   public AchievementUnlockRequest addAchievementId(String id) {
-    achievementIds = new ArrayList<String>();
+    if (achievementIds == null) {
+      achievementIds = new ArrayList<String>();
+    }
     achievementIds.add(id);
     return this;
   }
