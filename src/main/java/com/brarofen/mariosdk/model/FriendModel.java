@@ -76,4 +76,9 @@ public class FriendModel implements Serializable, Invitee {
     FriendModel other = (FriendModel)o;
     return TextUtils.equals(id, other.getId());
   }
+
+  @Override
+  public int hashCode() {
+    return id == null ? 0 : id.hashCode();
+  }
 }
