@@ -10,6 +10,14 @@ public class BaseErrorModel implements Serializable {
   private long error;
   private String msg;
 
+  public BaseErrorModel() {
+  }
+
+  protected BaseErrorModel(long error, String msg) {
+    this.error = error;
+    this.msg = msg;
+  }
+
   public long getError() {
     return error;
   }

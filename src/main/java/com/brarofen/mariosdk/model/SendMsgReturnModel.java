@@ -14,7 +14,7 @@ public class SendMsgReturnModel extends BaseErrorModel implements Serializable{
   }
 
   public SendMsgReturnModel(long _code, String _message, List<MsgTypeModel> _sentContents) {
-    super();
+    super(_code, _message);
     this.sentContents = _sentContents;
   }
 
