@@ -112,7 +112,7 @@ public class InviteCacheManager {
     
     /**
      * Resets the last rank-list update time to 0 for each pending key of uid, then drops uid from
-     * the in-memory map.
+     * the map and writes the map back.
      */
     public void clearPendingKeys(long uid) {
         
@@ -133,6 +133,7 @@ public class InviteCacheManager {
                     UserPrefs.setLastUpdateRankListTime(key, 0L);
                 }
                 pendingClearKeys.remove(uid);
+                SharedPrefsUtil.putObject(context, "need_clear_map", pendingClearKeys);
             }
         }
     }
