@@ -85,7 +85,7 @@ public class InviteManager {
         return instance;
     }
     
-    public void loadFriendIds() {
+    public synchronized void loadFriendIds() {
         
         if (android.os.Looper.getMainLooper() == android.os.Looper.myLooper()) {
             throw new IllegalStateException("Cannot call in UI thread.");
