@@ -81,7 +81,7 @@ public final class Base64 {
       tmp[mod3] = (byte)(v1 << 2 | v2 >> 4);
       return tmp;
     } else
-    if (!isPadding(ch3) && isPadding(ch4))
+    if (isBase64Char(ch3) && isPadding(ch4))
     {
       byte v3 = decodeTable[ch3];
       // With two bytes left, the low two bits of v3 must be zero.
