@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Sound effects on a SoundPool. Every method that goes through RunOnThread runs on its own new
- * thread while holding this object's lock. playEffect, preloadEffect2 and createSoundIdFromAsset
- * run on the caller's thread without the lock.
+ * thread while holding this object's lock. playEffect and preloadEffect2 run on the caller's
+ * thread and take the same lock; createSoundIdFromAsset runs without it.
  */
 public class AppSound {
 	private final static String TAG = "AppSound";
@@ -72,7 +72,7 @@ public class AppSound {
 	 * id is valid before the sample is playable. A path is cached only when the load did not fail,
 	 * and its stream is marked -1 until played.
 	 */
-	public int preloadEffect2(final String path) {
+	public synchronized int preloadEffect2(final String path) {
 		int soundID = INVALID_SOUND_ID;
 		if (mPathSoundIDMap.get(path) != null) {
 			soundID = mPathSoundIDMap.get(path);
@@ -103,12 +103,12 @@ public class AppSound {
 	 * Returns the sound id, not the stream id, and that id is the handle callers pass to stop,
 	 * pause and resume. A loop value of -1 repeats forever and 0 plays once.
 	 */
-	public int playEffect(final String path, final boolean loop) {
+	public synchronized int playEffect(final String path, final boolean loop) {
 		int handle = INVALID_SOUND_ID;
 		Integer soundId = mPathSoundIDMap.get(path);
 		Log.v("sound", "sound: " + path);
 		if (soundId != null) {
-			mSoundPool.stop(soundId);
+			mSoundPool.stop(mSoundIdStreamIdMap.get(soundId));
 			int streamId = mSoundPool.play(soundId, mLeftVolume, mRightVolume,
 					SOUND_PRIORITY, (loop ? -1 : 0), SOUND_RATE);
 			mSoundIdStreamIdMap.put(soundId, streamId);
@@ -117,7 +117,7 @@ public class AppSound {
 			// The path is unknown here, so it is loaded now and played from soundLoadComplete once
 			// loading finishes.
 			soundId = preloadEffect2(path);
-			// -1 means the load threw. Nothing is queued and -1 is returned.
+			// -1 means the load failed. Nothing is queued and -1 is returned.
 			if (soundId == INVALID_STREAM_ID)
 				return handle;
 			// played once loading completes: 1 plays once, 2 loops
@@ -131,12 +131,13 @@ public class AppSound {
 		RunOnThread(new Runnable() {
 			public void run() {
 				Integer streamId = mSoundIdStreamIdMap.get(soundId);					
-				// Sounds never played (stream -1) or unknown ids are ignored.
+				// A sound still loading is no longer played once loaded; sounds never played (stream -1)
+				// or unknown ids are not stopped.
+				mAutoplaySoundIDMap.remove(soundId);
 				if (streamId != null && streamId != INVALID_STREAM_ID) {
 					Log.i("sound", String.format("stop [%d]%d", soundId, streamId));
 					mSoundPool.stop(streamId);
 					mPathSoundIDMap.remove(soundId);
-					mAutoplaySoundIDMap.remove(soundId);
 				}
 			}
 		});		
@@ -280,12 +281,14 @@ public class AppSound {
 	}
 
 	/**
-	 * Any exception from load is turned into -1 and logged.
+	 * A failed load (0 from the pool, or an exception, which is logged) is turned into -1.
 	 */
 	public int createSoundIdFromAsset(final String path) {
 		int soundId = INVALID_SOUND_ID;
 		try {
 			soundId = mSoundPool.load(path, 0);
+			if (soundId == 0)
+				soundId = INVALID_SOUND_ID;
 		} catch (Exception e) {
 			soundId = INVALID_SOUND_ID;
 			Log.e("AppSound", "error: " + e.getMessage(), e);

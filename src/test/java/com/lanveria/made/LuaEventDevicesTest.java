@@ -40,7 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /** LAN play, WeChat, QR camera view, sound effects. */
@@ -209,10 +213,27 @@ public class LuaEventDevicesTest {
 		CameraManager.setScene(null);
 	}
 
+	/** The pool, remembering the streams it is told to stop. */
+	@Implements(SoundPool.class)
+	public static class StopRecordingSoundPool extends ShadowSoundPool {
+		static final List<Integer> stopped = new java.util.Vector<Integer>();
+
+		@Implementation
+		protected void stop(int streamId) {
+			stopped.add(streamId);
+		}
+	}
+
 	@Test
+	@Config(shadows = StopRecordingSoundPool.class)
 	public void engineAudioPlaysEffectsThroughAppSound() throws Exception {
 		Lua.start();
 		AppSound sound = EngineActivity.sound();
+		// a pool of its own, made under this test's shadows
+		settle(sound, () -> ReflectionHelpers.getField(sound, "mSoundPool") != null);
+		SoundPool before = ReflectionHelpers.getField(sound, "mSoundPool");
+		sound.end();
+		settle(sound, () -> before != ReflectionHelpers.getField(sound, "mSoundPool"));
 		String click = "/sdcard/sound/click.ogg", win = "/sdcard/sound/win.ogg";
 		sound.preloadEffect(click);
 		settle(sound, () -> {
@@ -229,6 +250,11 @@ public class LuaEventDevicesTest {
 		settle(sound, () -> shadowOf(pool).wasPathPlayed(win));
 		assertTrue(shadowOf(pool).wasPathPlayed(win));
 		assertEquals(-1, shadowOf(pool).getPathPlaybacks(win).get(0).loop);
+		sound.playEffect(win, false);
+		assertEquals(1, (int) StopRecordingSoundPool.stopped.get(StopRecordingSoundPool.stopped.size() - 1));
+		int lost = sound.playEffect("/sdcard/sound/lose.ogg", true);
+		sound.stopEffect(lost);
+		settle(sound, () -> !((Map<?, ?>) ReflectionHelpers.getField(sound, "mAutoplaySoundIDMap")).containsKey(lost));
 		sound.setEffectsVolume(1.7f);
 		assertEquals(1.0f, sound.getEffectsVolume(), 0);
 		sound.pauseAllEffects();
