@@ -254,6 +254,7 @@ public class Utility {
                         bmp.recycle();
                         bos.flush();
                         bos.close();
+                        LuaEvent.onChoosePictureComplete(1, img_path);
                     } catch (FileNotFoundException e) {
                         LuaEvent.onChoosePictureComplete(0, "");
                         e.printStackTrace();
@@ -261,7 +262,6 @@ public class Utility {
                         LuaEvent.onChoosePictureComplete(0, "");
                         e.printStackTrace();
                     }
-                    LuaEvent.onChoosePictureComplete(1, img_path);
                 }
                 break;
             }
@@ -382,10 +382,10 @@ public class Utility {
         int top = (int)(((float)y)*mViewScale)+mViewTop;
         int scaledWidth = (int)(((float)width)*mViewScale);
         int scaledHeight = (int)(((float)height)*mViewScale);
-        mBackButtonlayout = new RelativeLayout(AppActivity.mActivity);
-        mBackButtonlayout.setPadding(left, top, mScreenWidth-scaledWidth-left, mScreenHeight-scaledHeight-top);
         //清空之前的button
         hideBackButton();
+        mBackButtonlayout = new RelativeLayout(AppActivity.mActivity);
+        mBackButtonlayout.setPadding(left, top, mScreenWidth-scaledWidth-left, mScreenHeight-scaledHeight-top);
         mBackButton = new Button(AppActivity.mActivity);
         mBackButton.setBackgroundResource(R.drawable.bt_back);
         mBackButton.setWidth(scaledWidth);
@@ -721,7 +721,7 @@ public class Utility {
         }else{
             Calendar calendar=
             Calendar.getInstance();
-            calendar.setTimeInMillis(System.currentTimeMillis()+time);
+            calendar.setTimeInMillis(System.currentTimeMillis()+time*1000L);
             calendar.add(Calendar.SECOND, 10);
             PendingIntent pi = PendingIntent.getBroadcast(AppActivity.mActivity, 0, it,0);
             AlarmManager am = (AlarmManager) AppActivity.mActivity.getSystemService(Context.ALARM_SERVICE);
@@ -1248,7 +1248,7 @@ public class Utility {
                     if (i < vals1.length && i < vals2.length) {
                         ret = (Integer.valueOf(vals1[i]).compareTo(Integer.valueOf(vals2[i])) > 0 ? true : false);
                     } else {
-                        ret = (vals1.length - vals2.length > 0 ? true : false);
+                        ret = (vals1.length - vals2.length >= 0 ? true : false);
                     }
                 }
             }

@@ -255,6 +255,10 @@ public class LuaEventShellTest {
 		call("isPackageInstalled");
 		await("call_lua NativeEvent.onIsPackageInstalled");
 		assertEquals(1, get("onIsPackageInstalled", "installed"));
+		set("isPackageInstalled", "startVersion", "2.1.0");
+		call("isPackageInstalled");
+		await("call_lua NativeEvent.onIsPackageInstalled", 2);
+		assertEquals(1, get("onIsPackageInstalled", "installed"));
 
 		set("OutLog", "tag", "lua");
 		set("OutLog", "msg", "hello");

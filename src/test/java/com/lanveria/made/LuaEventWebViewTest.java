@@ -104,8 +104,10 @@ public class LuaEventWebViewTest {
 		Button back = findButton(act.getWindow().getDecorView());
 		back.performClick();
 		await("call_lua NativeEvent.onBackButtonClick");
-		call("hideBackButton");
+		call("newBackButton");
 		assertNull(back.getParent());
+		call("hideBackButton");
+		assertNull(findButton(act.getWindow().getDecorView()));
 	}
 
 	private static Button findButton(View view) {
