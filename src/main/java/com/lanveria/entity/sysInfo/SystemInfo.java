@@ -55,11 +55,12 @@ public class SystemInfo {
 
     public static String getInternalUpdatePath(Context context) {
     	if (TextUtils.isEmpty(internalUpdatePath)) {
-    		File dir = context.getDir("apkUpdate", Context.MODE_WORLD_WRITEABLE);
+    		File dir = context.getDir("apkUpdate", Context.MODE_PRIVATE);
             if (!dir.exists()){
             	dir.mkdirs();
             }
-            chmod("777", dir.getAbsolutePath());
+            // the package installer reads the update packages here, but only the app writes them
+            chmod("755", dir.getAbsolutePath());
             internalUpdatePath = dir.getAbsolutePath();
             if (!internalUpdatePath.endsWith(File.separator)) {
             	internalUpdatePath += File.separator;
