@@ -35,8 +35,8 @@ public class WXPay {
 				});
 	}
 	/**
-	 * getString throws when any key is missing. The exception is only printed, so no dialog
-	 * appears in that case. The dialog covers empty values only.
+	 * getString throws when any key is missing. Then, as for bad JSON or an empty value, the
+	 * dialog tells the player the payment parameters are wrong.
 	 */
 	private void sendPayReq(String data) {
 		System.out.println("data ="+data);
@@ -69,6 +69,7 @@ public class WXPay {
 			api.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
+			BaseDialog.showMessage("支付参数错误");
 		}
 	}
 }

@@ -176,7 +176,7 @@ public class ZxingManager {
             Result rawResult = reader.decode(binaryBitmap, hints);
             text = rawResult.getText();
             return text;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             return text;
         }
