@@ -116,7 +116,7 @@ public class PackageUpdateManager {
 								public void run() {
 									if (context!=null) {
 										PackageUpdateManager pm = new PackageUpdateManager(context);
-										pm.downloadWandoujia("http://dl.vendor.example/files/phoenix/latest/client.apk", APK_CACHE_PATH);
+										pm.downloadWandoujia("https://dl.vendor.example/files/phoenix/latest/client.apk", APK_CACHE_PATH);
 										pm.disMissProgressDialog();
 										try {
 											Utils.viewApkToInstall(context, APK_CACHE_PATH);
