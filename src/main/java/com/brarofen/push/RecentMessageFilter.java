@@ -56,7 +56,7 @@ public class RecentMessageFilter implements PushFilter {
   }
 
   private SharedPreferences prefs() {
-    return context.getSharedPreferences("com.brarofen.push.config", Context.MODE_WORLD_WRITEABLE);
+    return context.getSharedPreferences("com.brarofen.push.config", Context.MODE_PRIVATE);
   }
 
   // Keeps only the last 330 characters of the recent digests list
