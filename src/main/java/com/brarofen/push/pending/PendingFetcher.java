@@ -49,7 +49,7 @@ public class PendingFetcher {
     try {
       String ntt = NetworkUtil.isWifiConnected(context) ? "wifi" : "mobile";
       String version = SystemUtil.getVersionName(context);
-      String url = "http://push.example/v3/list?status=0" +
+      String url = "https://push.example/v3/list?status=0" +
           "&did=" + URLEncoder.encode(did, "UTF-8") +
           "&version=" + URLEncoder.encode(version, "UTF-8") +
           "&network=" + ntt;
