@@ -116,12 +116,19 @@ public class PackageUpdateManager {
 								public void run() {
 									if (context!=null) {
 										PackageUpdateManager pm = new PackageUpdateManager(context);
-										pm.downloadWandoujia("https://dl.vendor.example/files/phoenix/latest/client.apk", APK_CACHE_PATH);
+										boolean downloaded = pm.downloadWandoujia("https://dl.vendor.example/files/phoenix/latest/client.apk", APK_CACHE_PATH);
 										pm.disMissProgressDialog();
 										try {
-											Utils.viewApkToInstall(context, APK_CACHE_PATH);
+											if (downloaded) {
+												Utils.viewApkToInstall(context, APK_CACHE_PATH);
+											}
 										} catch (Exception e) {
-											Toast.makeText(context, "安装出错，请重试", Toast.LENGTH_SHORT);
+											new Handler(Looper.getMainLooper()).post(new Runnable() {
+												@Override
+												public void run() {
+													Toast.makeText(context, "安装出错，请重试", Toast.LENGTH_SHORT).show();
+												}
+											});
 											new File(APK_CACHE_PATH).delete();
 										}
 									}

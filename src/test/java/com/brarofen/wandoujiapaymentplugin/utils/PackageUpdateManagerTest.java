@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.UpdateServer;
@@ -100,6 +101,35 @@ public class PackageUpdateManagerTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	/**
+	 * Runs downloadLatestP3 and confirms its dialog, then lets its download thread run for up to the
+	 * given rounds of 20 ms, until an error toast is shown and the cached download is gone.
+	 */
+	private void downloadLatest(int rounds) throws InterruptedException {
+		PackageUpdateManager.downloadLatestP3(activity);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		File cached = new File(activity.getCacheDir(), "cache_assets_wdj4410.apk");
+		for (int i = 0; i < rounds && (ShadowToast.getTextOfLatestToast() == null || cached.exists()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void latestCompanionIsInstalledOnlyOnceDownloadedAndDroppedWhenNoInstallerTakesIt() throws Exception {
+		// nothing published: the download fails and no installer is started on a missing file
+		downloadLatest(50);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// no installer takes the downloaded package: the error is shown and the download dropped
+		update.publish("4.4.1", "companion 4.4.1".getBytes("UTF-8"));
+		shadowOf(activity.getApplication()).checkActivities(true);
+		downloadLatest(500);
+		assertEquals("安装出错，请重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(!new File(activity.getCacheDir(), "cache_assets_wdj4410.apk").exists());
 	}
 
 	@Test
