@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.brarofen.log.EventLogger;
@@ -117,9 +118,9 @@ public class PushEntityHandler {
       Log.d("PushEntityHandler", "Process push entity, empty entities");
       throw new UnknownPushEntityFormatException("Empty entities");
     } else {
-      // 10000: dispatch the parsed entities on the work thread
+      // 10000: dispatch the parsed entities on the work thread, with this handler's filters
       Message message = Message.obtain(workThread.handler,
-          10000, pushEntities);
+          10000, new Pair<PushEntityHandler, List<StandardPushEntity>>(this, pushEntities));
       if (!workThread.handler.sendMessage(message)) {
         if (!workThread.isAlive()) {
           workThread.start();

@@ -2,6 +2,7 @@ package com.brarofen.push.handler;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Pair;
 
 import com.brarofen.push.protocol.StandardPushEntity;
 
@@ -20,9 +21,11 @@ class WorkHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     switch (msg.what) {
-      // 10000: dispatch a list of push entities
+      // 10000: dispatch a list of push entities through the handler that parsed them
       case 10000:
-        worker.getOwner().dispatchAll((List<StandardPushEntity>) msg.obj);
+        Pair<PushEntityHandler, List<StandardPushEntity>> batch =
+            (Pair<PushEntityHandler, List<StandardPushEntity>>) msg.obj;
+        batch.first.dispatchAll(batch.second);
         break;
       default:
         break;

@@ -13,6 +13,7 @@ import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnMessageReceivedListener;
 import com.brarofen.mariosdk.api.model.MessageEntity;
 import com.brarofen.mariosdk.api.model.WandouMessage;
+import com.brarofen.push.handler.PushEntityHandler;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -141,6 +142,15 @@ public class PushServiceTest {
     // No listener left: push stops and the connection ends.
     unregister();
     await(() -> push.session(me.auth) == null);
+  }
+
+  @Test
+  public void eachEntityHandlerDispatchesThroughItsOwnFilter() throws Exception {
+    final BlockingQueue<Integer> seen = new LinkedBlockingQueue<Integer>();
+    new PushEntityHandler(app, (context, entity) -> false);
+    new PushEntityHandler(app, (context, entity) -> seen.add(entity.getMsgType()))
+        .handleJson("[{\"msgType\":1,\"destType\":2}]");
+    assertEquals(Integer.valueOf(1), seen.poll(5, TimeUnit.SECONDS));
   }
 
   @Test
