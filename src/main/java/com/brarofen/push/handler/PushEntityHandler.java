@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -74,6 +75,12 @@ public class PushEntityHandler {
     if (workThread == null) {
       workThread = new WorkThread();
       workThread.start();
+    }
+    try {
+      // the work thread's handler is set once its looper is prepared
+      workThread.ready.await();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
   }
 
@@ -218,6 +225,7 @@ public class PushEntityHandler {
   class WorkThread extends Thread {
 
     public Handler handler;
+    final CountDownLatch ready = new CountDownLatch(1);
 
     PushEntityHandler getOwner() {
       return PushEntityHandler.this;
@@ -227,6 +235,7 @@ public class PushEntityHandler {
     public void run() {
       Looper.prepare();
       handler = new WorkHandler(this);
+      ready.countDown();
       Looper.loop();
     }
   }
