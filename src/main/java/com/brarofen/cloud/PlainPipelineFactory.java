@@ -12,6 +12,8 @@ import org.jboss.netty.util.HashedWheelTimer;
 
 class PlainPipelineFactory implements ChannelPipelineFactory {
 
+  /** One idle timer (and so one timer thread) for every pipeline, as Netty advises. */
+  private static final HashedWheelTimer idleTimer = new HashedWheelTimer();
   final CloudClient client;
 
   PlainPipelineFactory(CloudClient client) {
@@ -21,7 +23,7 @@ class PlainPipelineFactory implements ChannelPipelineFactory {
   @Override
   public ChannelPipeline getPipeline() throws Exception {
     return client.timer != null ? Channels.pipeline(
-        new IdleStateHandler(new HashedWheelTimer(), 0, client.idleTimeout, 0), client.timer,
+        new IdleStateHandler(idleTimer, 0, client.idleTimeout, 0), client.timer,
         new CommandDecoder(), new CommandEncoder(),
         new CloudConnectionManager(client.channelGroup, client.connection, client.listener))
         : Channels.pipeline(

@@ -1,5 +1,7 @@
 package com.brarofen.mariosdk.push;
 
+import static org.junit.Assert.assertEquals;
+
 import com.brarofen.cloud.CloudClient;
 import com.brarofen.cloud.command.AccountCommand;
 import com.brarofen.cloud.command.CommandListener;
@@ -19,6 +21,11 @@ import standin.PushServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
+
+  private static long timerThreads() {
+    return Thread.getAllStackTraces().keySet().stream()
+        .filter(t -> t.getName().startsWith("Hashed wheel timer")).count();
+  }
 
   @Test
   public void idleConnectionSendsHeartbeats() throws Exception {
@@ -42,6 +49,12 @@ public class HeartbeatTest {
     try {
       client.connect(false);
       PushServiceTest.await(() -> !server.sessions.isEmpty() && server.sessions.get(0).heartbeats >= 2);
+      // A new connection keeps to the one idle timer thread.
+      final PushServer.Session first = server.sessions.get(0);
+      long timers = timerThreads();
+      client.connect(false);
+      PushServiceTest.await(() -> !server.sessions.isEmpty() && server.sessions.get(0) != first);
+      assertEquals(timers, timerThreads());
     } finally {
       client.disconnect();
       server.stop();
