@@ -56,6 +56,10 @@ public class SmsEventDispatcher implements SmsUris {
     return instance;
   }
 
+  public void setListener(IntentListener listener) {
+    this.listener = new WeakReference<IntentListener>(listener);
+  }
+
   /**
    * Delivered on the caller's thread; with no listener set, or after it has been collected, the
    * intent is dropped.
