@@ -47,6 +47,8 @@ public class SmsReceivedReceiver extends BroadcastReceiver implements SmsUris {
     if ("android.provider.Telephony.SMS_RECEIVED".equals(action)) {
       ContentResolver content = context.getContentResolver();
       Uri smsURI = Uri.parse("content://sms/");
+      // Registered once per receiver, however many messages arrive.
+      content.unregisterContentObserver(smsObserver);
       content.registerContentObserver(smsURI, true, smsObserver);
     } else if ("phoenix.intent.action.SMS_SENT".equals(action)) {
       // The result code of this broadcast is copied into the intent as "result" before it is

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -12,8 +13,11 @@ import com.brarofen.mariosdk.api.model.AccountType;
 import com.brarofen.mariosdk.api.model.Inviter;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
+import com.brarofen.message.SmsEventDispatcher;
+import com.brarofen.message.SmsReceivedReceiver;
 import com.lanveria.application.GameApp;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,7 +36,10 @@ import standin.SdkServer;
 import standin.SmsInboxProvider;
 import standin.StandInServer;
 
-/** getInviters: invitation codes in the SMS of the device's inbox, looked up on the SDK server. */
+/**
+ * getInviters: invitation codes in the SMS of the device's inbox, looked up on the SDK server; and
+ * the SMS receiver's events, through SmsEventDispatcher.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScanManagerTest {
 	private final String[] before = {System.getProperty("wdj.server"), System.getProperty("wdj.server.key")};
@@ -107,5 +114,20 @@ public class MessageScanManagerTest {
 		}
 		assertEquals(1, sdk.registrations().size());
 		assertEquals(true, fromMing.contains(sdk.registrations().get(0).get("id").getAsString()));
+	}
+
+	/** What SmsEventDispatcher hands its listener (held here, as the dispatcher holds it weakly). */
+	private final List<String> heard = new ArrayList<String>();
+	private final SmsEventDispatcher.IntentListener listener = intent -> heard.add(intent.getAction());
+
+	@Test
+	public void eachInboxChangeAfterReceivedSmsReachesTheDispatchersListenerOnce() {
+		SmsEventDispatcher.getInstance(RuntimeEnvironment.getApplication()).setListener(listener);
+		SmsReceivedReceiver receiver = new SmsReceivedReceiver();
+		receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("android.provider.Telephony.SMS_RECEIVED"));
+		receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("android.provider.Telephony.SMS_RECEIVED"));
+		sms("inbox", "10086", "Balance: 5 yuan");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Collections.singletonList("phoenix.intent.action.SMS_ONCHANGE"), heard);
 	}
 }
