@@ -124,15 +124,16 @@ public class ContentSmsProvider implements SmsProvider, SmsUris {
         // Column indexes are looked up once per query, not once per row.
         ColumnIndexes columnIndexes = buildColumnIndexes(cursor);
         while (cursor.moveToNext()) {
-          // Checked on every row; an exception from this check is caught below like any other, and
-          // the rows read so far are still returned.
+          // Checked on every row; an interruption goes to the caller, not a list cut short.
           InterruptUtil.checkInterrupted();
           dataSet.messages.add(readMessage(cursor, columnIndexes));
         }
       }
+    } catch (InterruptedException e) {
+      throw e;
     } catch (Exception e) {
-      // Failures are printed and not rethrown; the result holds the rows read before the failure
-      // and is empty if the query itself failed.
+      // Other failures are printed and not rethrown; the result holds the rows read before the
+      // failure and is empty if the query itself failed.
       e.printStackTrace();
     } finally {
       if (cursor != null) {
