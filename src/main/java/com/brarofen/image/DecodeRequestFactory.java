@@ -19,8 +19,8 @@ class DecodeRequestFactory implements RequestFactory {
   }
 
   /**
-   * The bare URL is the key, as for network and thumbnail requests, so these three share one entry
-   * per URL.
+   * The bare URL is the key, as for network requests, so both share one entry per URL (a thumbnail
+   * has a key of its own).
    */
   @Override
   public String getCacheKey() {

@@ -19,8 +19,8 @@ class NetworkRequestFactory implements RequestFactory {
   }
 
   /**
-   * The bare URL is the key, as for decode and thumbnail requests, so these three share one entry
-   * per URL.
+   * The bare URL is the key, as for decode requests, so both share one entry per URL (a thumbnail
+   * has a key of its own).
    */
   @Override
   public String getCacheKey() {

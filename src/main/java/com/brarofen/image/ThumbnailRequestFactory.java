@@ -19,12 +19,12 @@ class ThumbnailRequestFactory implements RequestFactory {
     }
 
     /**
-     * The bare URL is the key, as for decode and network requests, so all three share one cache
-     * entry per URL.
+     * A key of its own, apart from the bare URL that decode and network requests share, so the
+     * small picture and the full one of a URL are cached apart.
      */
     @Override
     public String getCacheKey() {
-      return url;
+      return "#Thumbnail" + url;
     }
 
   }

@@ -9,12 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import com.brarofen.image.ImageCallback;
+import com.brarofen.image.ImageLoader;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,22 @@ public class AsyncImageViewTest {
       shown.add(bm);
       super.setImageBitmap(bm);
     }
+  }
+
+  /** Loads the URL through one of the loader's get methods and waits for its picture. */
+  private static Bitmap load(BiFunction<String, ImageCallback, ?> get, String url)
+      throws InterruptedException {
+    final List<Bitmap> got = new CopyOnWriteArrayList<Bitmap>();
+    get.apply(url, (bitmap, loading) -> {
+      if (!loading) {
+        got.add(bitmap);
+      }
+    });
+    for (int i = 0; i < 300 && got.isEmpty(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    return got.get(0);
   }
 
   @Test
@@ -79,6 +98,10 @@ public class AsyncImageViewTest {
       third.loadImage("http://images.example/pictures/a.png", 0);
       assertEquals(30, third.shown.get(0).getWidth());
       assertEquals(1, requests.size());
+      // The thumbnail and the full picture of one URL are cached apart.
+      ImageLoader loader = AsyncImageView.getImageLoader(RuntimeEnvironment.getApplication());
+      assertEquals(96, load(loader::getThumbnail, "http://images.example/pictures/b.png").getWidth());
+      assertEquals(30, load(loader::getNetwork, "http://images.example/pictures/b.png").getWidth());
     } finally {
       server.stop();
       // Other stand-ins of this run stay reachable.
