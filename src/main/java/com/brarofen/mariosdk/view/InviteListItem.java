@@ -71,8 +71,9 @@ public class InviteListItem extends RelativeLayout {
   }
 
   /**
-   * A null friend hides the whole row. Only the WANDOUJIA and MOBILE id types set the two text
-   * views. Any other type leaves them showing whatever an earlier bind put there.
+   * A null friend hides the whole row; a friend shows it again. Only the WANDOUJIA and MOBILE id
+   * types set the two text views. Any other type leaves them showing whatever an earlier bind put
+   * there.
    */
   public void setFriend(FriendModel friend) {
     this.friend = friend;
@@ -80,6 +81,7 @@ public class InviteListItem extends RelativeLayout {
       setVisibility(View.GONE);
       return;
     }
+    setVisibility(View.VISIBLE);
     if (this.friend.getIdtype() == AccountType.WANDOUJIA) {
       nicknameView.setText(this.friend.getWdjNick());
       nameView.setText(this.friend.getRemark());
@@ -99,12 +101,13 @@ public class InviteListItem extends RelativeLayout {
     if (InviteManager.getInstance().containsFriendId(this.friend.getId())) {
       inviteButton.setText(ResourceUtil.getStringId("mario_sdk_invite_button_done"));
       inviteButton.setBackgroundResource(ResourceUtil.getDrawableId("mario_sdk_button_disable_bg"));
+      inviteButton.setOnClickListener(null);
     } else {
       inviteButton.setText(ResourceUtil.getStringId("mario_sdk_invite_button"));
       inviteButton.setBackgroundResource(ResourceUtil.getDrawableId("mario_sdk_invite_button_selector"));
+      // A new listener is attached on every bind that shows the invite state.
+      inviteButton.setOnClickListener(new InviteClickListener());
     }
-    // A new listener is attached on every bind, even when the button shows the done state.
-    inviteButton.setOnClickListener(new InviteClickListener());
   }
 
   public void setEntranceFrom(LogHelper.EntranceFrom entranceFrom) {
@@ -135,21 +138,23 @@ public class InviteListItem extends RelativeLayout {
   }
 
   private final class InviteTask extends AsyncTask<Void, Void, InviteMsgReturn> {
+    // The friend whose button was tapped; the row may be rebound before the task runs.
+    private final FriendModel invitee = friend;
 
     @Override
     protected InviteMsgReturn doInBackground(Void... voids) {
 
-      // The result carries the friend as it was when the task ran. onPostExecute compares it with
-      // the current friend, so a row rebound during the request keeps its button.
-      InviteMsgReturn inviteMsgReturn = new InviteMsgReturn(friend);
+      // The result carries the friend as it was when the button was tapped. onPostExecute compares
+      // it with the current friend, so a row rebound during the request keeps its button.
+      InviteMsgReturn inviteMsgReturn = new InviteMsgReturn(invitee);
 
       // For MOBILE friends the invite goes to the stored contact phone, not the id. With no phone
       // nothing is sent and the return model stays unset, so onPostExecute takes the failure path.
-      if (friend.getIdtype() == AccountType.MOBILE) {
-        String phone = InviteManager.getInstance().getContactPhone(friend.getId());
+      if (invitee.getIdtype() == AccountType.MOBILE) {
+        String phone = InviteManager.getInstance().getContactPhone(invitee.getId());
         if (!TextUtils.isEmpty(phone)) {
           List<FriendModel> invitedFriends = new ArrayList<FriendModel>();
-          invitedFriends.add(new FriendModel(friend.getIdtype(), phone));
+          invitedFriends.add(new FriendModel(invitee.getIdtype(), phone));
           // invitedId and sendReturn are written on the background thread and later read by
           // onPostExecute and sendPendingMessage.
           invitedId = phone;
@@ -158,8 +163,8 @@ public class InviteListItem extends RelativeLayout {
         }
       } else {
         List<FriendModel> invitedFriends = new ArrayList<FriendModel>();
-        invitedFriends.add(new FriendModel(friend.getIdtype(), friend.getId()));
-        invitedId = friend.getId();
+        invitedFriends.add(new FriendModel(invitee.getIdtype(), invitee.getId()));
+        invitedId = invitee.getId();
         sendReturn = SDKServerHelper.sendMsg(invitedFriends);
         inviteMsgReturn.setReturnModel(sendReturn);
       }
@@ -179,13 +184,13 @@ public class InviteListItem extends RelativeLayout {
       // of short-circuit evaluation, sendPendingMessage runs only when the first two hold.
       if (inviteMsgReturn.getReturnModel() != null
               && inviteMsgReturn.getReturnModel().getError() == 0 && sendPendingMessage()) {
-        if (friend.equals(inviteMsgReturn.getInviteModel())) {
+        if (inviteMsgReturn.getInviteModel().equals(friend)) {
           inviteButton.setText(ResourceUtil.getStringId("mario_sdk_invite_button_done"));
           inviteButton.setBackgroundResource(ResourceUtil.getDrawableId("mario_sdk_button_disable_bg"));
           inviteButton.setOnClickListener(null);
         }
         if (inviteListener != null) {
-          inviteListener.onInvited(friend);
+          inviteListener.onInvited(inviteMsgReturn.getInviteModel());
         }
         UiUtils.showToast(WandouGames.getAppContext().getString(ResourceUtil.getStringId("mario_sdk_invite_send")));
       } else {
@@ -193,7 +198,7 @@ public class InviteListItem extends RelativeLayout {
         if (inviteMsgReturn.getInviteModel() != null) {
           InviteManager.getInstance().removeFriendId(inviteMsgReturn.getInviteModel().getId());
         }
-        if (friend.equals(inviteMsgReturn.getInviteModel())) {
+        if (inviteMsgReturn.getInviteModel().equals(friend)) {
           inviteButton.setText(ResourceUtil.getStringId("mario_sdk_invite_button"));
           inviteButton.setBackgroundResource(ResourceUtil.getDrawableId("mario_sdk_invite_button_selector"));
           inviteButton.setOnClickListener(new InviteClickListener());
@@ -202,7 +207,7 @@ public class InviteListItem extends RelativeLayout {
       }
       // The logged success flag reflects only the server error code, not the result of
       // sendPendingMessage.
-      LogHelper.logClickInviteButton(friend.getIdtype(),
+      LogHelper.logClickInviteButton(inviteMsgReturn.getInviteModel().getIdtype(),
               inviteMsgReturn.getReturnModel() != null && inviteMsgReturn.getReturnModel().getError() == 0,
               invitedId, entranceFrom);
     }

@@ -2,6 +2,7 @@ package com.brarofen.mariosdk.activity;
 
 import static com.brarofen.mariosdk.WandouGamesTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,10 @@ import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
 import com.brarofen.mariosdk.api.model.PlayerMiniPofileModel;
 import com.brarofen.mariosdk.api.model.result.InviteResult;
 import com.brarofen.mariosdk.api.model.result.WandouGamesError;
+import com.brarofen.mariosdk.adapter.InviteAdapter;
+import com.brarofen.mariosdk.model.FriendModel;
+import com.brarofen.mariosdk.view.FlowLayout;
+import com.brarofen.mariosdk.view.InviteListItem;
 import com.brarofen.mariosdk.view.NotificationView;
 import com.brarofen.mariosdk.view.SearchFriendsCard;
 import com.brarofen.mariosdk.utils.ResourceUtil;
@@ -286,6 +291,11 @@ public class ScreensTest {
     View header = field(list, "headerView");
     View contacts = find(header, "mariosdk_invite_contacts_friends_button");
     assertEquals(View.VISIBLE, contacts.getVisibility());
+    // A press that slides off and lifts outside the button takes nothing.
+    contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+    contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, -50, -50, 0));
+    assertEquals(View.VISIBLE, contacts.getVisibility());
+    assertFalse(com.brarofen.mariosdk.UserPrefs.canUploadContacts());
     contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
     contacts.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     assertEquals(View.GONE, contacts.getVisibility());
@@ -306,11 +316,27 @@ public class ScreensTest {
     assertEquals(12, rows(list).getCount());
     assertEquals("inv11", text(row(list, 11), "name"));
 
-    // The invite button sends the invitation through the server.
-    View first = row(list, 0);
+    // The invite button sends the invitation through the server; the row, bound to nobody while
+    // it goes, reports the friend invited, and bound to that friend again shows it as done.
+    InviteListItem first = (InviteListItem) row(list, 0);
+    FriendModel invitee = (FriendModel) rows(list).getItem(0);
+    final List<String> invited = new CopyOnWriteArrayList<String>();
+    first.setInviteListener(f -> {
+      invited.add(f.getId());
+      ((InviteListItem.InviteListener) list).onInvited(f);
+    });
     find(first, "invite").performClick();
+    first.setFriend(null);
     await(() -> "Invitation sent".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(java.util.Arrays.asList(invitee.getId()), invited);
+    rows(list).getView(0, first, null);
+    assertEquals(View.VISIBLE, first.getVisibility());
     assertEquals("Invited", text(first, "invite"));
+    assertFalse(find(first, "invite").hasOnClickListeners());
+    // A new list takes rows added before any are set.
+    InviteAdapter fresh = new InviteAdapter(screen);
+    fresh.addData(java.util.Collections.singletonList(invitee));
+    assertEquals(1, fresh.getCount());
     // The server sends the invitation (the config's MARIO_INVITE_SMS_ENABLE is TRUE): no SMS.
     assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
 
