@@ -8,7 +8,7 @@ import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.utils.LogHelper;
 import com.brarofen.mariosdk.view.InviteListItem;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,8 +21,8 @@ public class InviteAdapter extends BaseListAdapter {
 
   public InviteAdapter(Context context) {
     this.context = context;
-    // Assigns the list directly, so getCount is never called on a null field.
-    setData(Collections.<FriendModel> emptyList());
+    // Assigns a list directly, so getCount is never called on a null field, and addData can append.
+    setData(new ArrayList<FriendModel>());
   }
   
   @Override
