@@ -95,8 +95,9 @@ public class InvitePageHeader extends RelativeLayout {
   }
 
   /**
-   * Press feedback is handled by hand. DOWN and MOVE show the pressed look, and UP accepts the
-   * request. Any other action, such as CANCEL, restores the normal look without accepting.
+   * Press feedback is handled by hand. DOWN and MOVE show the pressed look, and UP within the
+   * button accepts the request. Any other action, such as CANCEL or UP outside the button, restores
+   * the normal look without accepting.
    */
   private class ContactsTouchListener implements OnTouchListener {
 
@@ -107,7 +108,8 @@ public class InvitePageHeader extends RelativeLayout {
               (event.getAction() == MotionEvent.ACTION_DOWN)) {
         contactsIcon.setImageResource(ResourceUtil.getDrawableId("mario_sdk_icon_contacts_pressed"));
         contactsText.setBackgroundResource(ResourceUtil.getColorId("mario_sdk_click_green"));
-      } else if (event.getAction() == MotionEvent.ACTION_UP) {
+      } else if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0 && event.getY() >= 0
+              && event.getX() < v.getWidth() && event.getY() < v.getHeight()) {
         contactsIcon.setImageResource(ResourceUtil.getDrawableId("mario_sdk_icon_contacts_colored"));
         contactsText.setBackgroundResource(ResourceUtil.getColorId("mario_sdk_white"));
         // The pref is saved before the callback, so the button stays hidden the next time a header
