@@ -31,7 +31,8 @@ public class InviteListFragment extends BaseListFragment implements InviteListIt
   private InviteCallback callback;
   private InvitationsModel invitations;
   /**
-   * Added to the adapter count to form the index of the next page request.
+   * Added to the adapter count to form the index of the next page request: the friends that the
+   * loads since the last initial load filtered out.
    */
   private int loadedOffset = 0;
   /**
@@ -243,6 +244,8 @@ public class InviteListFragment extends BaseListFragment implements InviteListIt
     
     protected void onInitialLoaded(InvitationsModel result) {
       super.onPostExecute(result);
+      // The list restarts at index 0, so the offset restarts at what this load filtered out.
+      loadedOffset = InviteManager.getInstance().getInviteCount();
       
       // Three outcomes: a non-empty list, an empty list, and a null result or list. Only the first
       // updates wholeListSize.
