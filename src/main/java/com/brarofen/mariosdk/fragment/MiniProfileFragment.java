@@ -40,7 +40,6 @@ import com.brarofen.mariosdk.view.AchievementAreaView;
 import com.brarofen.mariosdk.view.CircleAsyncImageView;
 import com.brarofen.mariosdk.view.FlowLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +119,11 @@ public class MiniProfileFragment extends Fragment {
                 player.getRemark()));
       }
     } else { //没有传入参数
-      // Without arguments the header is filled from the current account in AccountStore.
+      // Without arguments the header is filled from the current account in AccountStore, and the
+      // tasks below load that account.
+      player = new PlayerModel();
+      player.setId(Long.valueOf(AccountStore.getUid()));
+      player.setRemark(AccountStore.getNickname());
       avatar.loadImage(AccountStore.getAvatar(), ResourceUtil.getDrawableId("mario_sdk_avatar_default"));
       nick.setText(AccountStore.getNickname());
       nick.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -149,7 +152,7 @@ public class MiniProfileFragment extends Fragment {
   @Override
   public void onResume() {
     if (getActivity() != null) {
-      // Registered in onResume and unregistered in onDestroy.
+      // Registered in onResume and unregistered in onPause.
       getActivity().registerReceiver(downloadReceiver,
           new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
@@ -157,11 +160,11 @@ public class MiniProfileFragment extends Fragment {
   }
 
   @Override
-  public void onDestroy() {
+  public void onPause() {
     if (getActivity() != null) {
       getActivity().unregisterReceiver(downloadReceiver);
     }
-    super.onDestroy();
+    super.onPause();
   }
   
   /**
@@ -206,7 +209,7 @@ public class MiniProfileFragment extends Fragment {
             if (cursor.moveToFirst()) {
               final String filename =
                   cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-              uri = Uri.fromFile(new File(filename));
+              uri = Uri.parse(filename);
             }
             if (cursor != null) {
               cursor.close();
@@ -368,6 +371,7 @@ public class MiniProfileFragment extends Fragment {
 
           nick.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
               LinearLayout.LayoutParams.WRAP_CONTENT));
+          remark.setVisibility(View.VISIBLE);
           // Contacts show the relation remark after a prefix. Other sources show the source's own
           // remark.
           if (source.getIdtype() == AccountType.MOBILE) {

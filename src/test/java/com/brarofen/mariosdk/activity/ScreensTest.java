@@ -351,7 +351,7 @@ public class ScreensTest {
     await(() -> calls.contains("updated ach_first"));
     SdkServer.accounts().befriend(SdkLogin.logIn("mpme"), friend);
 
-    games.startPlayerMiniProfileActivity(new PlayerMiniPofileModel() {
+    PlayerMiniPofileModel model = new PlayerMiniPofileModel() {
       public String getId() {
         return String.valueOf(friend.uid);
       }
@@ -363,7 +363,8 @@ public class ScreensTest {
       public String getRemark() {
         return "Buddy";
       }
-    }, new OnPlayerMiniProfileFinishedListener() {
+    };
+    games.startPlayerMiniProfileActivity(model, new OnPlayerMiniProfileFinishedListener() {
       public void onPlayerMiniProfileFinished() {
         calls.add("finished");
       }
@@ -373,6 +374,7 @@ public class ScreensTest {
     await(() -> find(root, "mario_sdk_progressBar").getVisibility() == View.GONE);
     assertEquals("mpfriend", text(root, "mario_sdk_nick"));
     assertEquals("mpfriend", text(root, "mario_sdk_remark"));
+    assertEquals(View.VISIBLE, find(root, "mario_sdk_remark").getVisibility());
     shadowOf(Looper.getMainLooper()).idle();
     int[] avatarAt = new int[2], nickAt = new int[2];
     find(root, "mario_sdk_avatar").getLocationInWindow(avatarAt);
@@ -384,9 +386,31 @@ public class ScreensTest {
     assertEquals("First", text(icons.getChildAt(0), "mario_sdk_achievement_name"));
     assertEquals("More about Buddy", text(root, "mario_sdk_more_info_textview"));
 
+    // The icons' flow keeps its padding: out of the children's bound, in its own size.
+    FlowLayout flow = new FlowLayout(screen);
+    flow.setPadding(5, 20, 5, 20);
+    View child = new View(screen);
+    flow.addView(child, new FlowLayout.LayoutParams(30, FlowLayout.LayoutParams.MATCH_PARENT));
+    flow.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST),
+        View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+    assertEquals(60, child.getMeasuredHeight());
+    assertEquals(40, flow.getMeasuredWidth());
+    assertEquals(100, flow.getMeasuredHeight());
+
     ((View) find(root, "mario_sdk_mini_container").getParent()).performClick();
     assertTrue(screen.isFinishing());
     assertTrue(calls.contains("finished"));
+
+    // Started from a context that is not an activity, it opens in a new task.
+    MiniProfileActivity.start(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()), model, null);
+    assertTrue((shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getFlags()
+        & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    // Opened without a player, it shows and loads the current account.
+    View self = Robolectric.buildActivity(MiniProfileActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MiniProfileActivity.class)).setup().get()
+        .getWindow().getDecorView();
+    await(() -> find(self, "mario_sdk_progressBar").getVisibility() == View.GONE);
+    assertEquals("mpme", text(self, "mario_sdk_nick"));
   }
 
   @Test
