@@ -1,5 +1,6 @@
 package com.brarofen.mariosdk.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,9 +29,8 @@ public class MiniProfileActivity extends FragmentActivity {
     profileListener = listener;
 
     Intent intent = new Intent(context, MiniProfileActivity.class);
-    // Starting an activity from a non-Activity context requires NEW_TASK. The application context
-    // is detected by identity.
-    if(context == context.getApplicationContext()) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // Starting an activity from a non-Activity context requires NEW_TASK.
+    if(!(context instanceof Activity)) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("extra_player", pst );
     context.startActivity(intent);
   }
