@@ -44,7 +44,7 @@ public class FlowLayout extends ViewGroup {
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int sizeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
-    int sizeHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingRight() - getPaddingLeft();
+    int sizeHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
     int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
     int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
@@ -172,13 +172,15 @@ public class FlowLayout extends ViewGroup {
     }
 
     // resolveSize keeps the result within the parent's spec, so an EXACTLY spec wins over the
-    // content size.
+    // content size plus the padding.
+    int paddingWidth = getPaddingLeft() + getPaddingRight();
+    int paddingHeight = getPaddingTop() + getPaddingBottom();
     if (orientation == 0) {
-      setMeasuredDimension(resolveSize(controlMaxLength, widthMeasureSpec),
-          resolveSize(controlMaxThickness, heightMeasureSpec));
+      setMeasuredDimension(resolveSize(controlMaxLength + paddingWidth, widthMeasureSpec),
+          resolveSize(controlMaxThickness + paddingHeight, heightMeasureSpec));
     } else {
-      setMeasuredDimension(resolveSize(controlMaxThickness, widthMeasureSpec),
-          resolveSize(controlMaxLength, heightMeasureSpec));
+      setMeasuredDimension(resolveSize(controlMaxThickness + paddingWidth, widthMeasureSpec),
+          resolveSize(controlMaxLength + paddingHeight, heightMeasureSpec));
     }
   }
 
