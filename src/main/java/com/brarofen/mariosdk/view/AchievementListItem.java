@@ -47,7 +47,8 @@ public class AchievementListItem extends RelativeLayout {
 
   /**
    * Both branches set the visibility of every view, so rebinding shows no state from an earlier
-   * achievement. Points and the lock mask start hidden.
+   * achievement. Points and the lock mask start hidden; points show for any achievement that is
+   * not hidden.
    */
   public void bindAchievement(AchievementModel achievement) {
     pointsView.setVisibility(View.INVISIBLE);
@@ -63,6 +64,7 @@ public class AchievementListItem extends RelativeLayout {
       titleView.setVisibility(View.VISIBLE);
       descriptionView.setVisibility(View.VISIBLE);
       hiddenTitleView.setVisibility(View.INVISIBLE);
+      pointsView.setVisibility(View.VISIBLE);
       titleView.setText(achievement.getTitle());
       descriptionView.setText(achievement.getDescription());
       pointsView.setText(UiUtils.formatLong(achievement.getPoints()));

@@ -254,6 +254,7 @@ public class ScreensTest {
     assertEquals(View.INVISIBLE, find(secret, "achievement_title").getVisibility());
     View steps = row(open, 1);
     assertEquals("Steps", text(steps, "achievement_title"));
+    assertEquals(View.VISIBLE, find(steps, "achievement_points").getVisibility());
     assertEquals(View.INVISIBLE, find(steps, "achievement_icon_mask").getVisibility());
     View later = row(open, 2);
     assertEquals("Later", text(later, "achievement_title"));
