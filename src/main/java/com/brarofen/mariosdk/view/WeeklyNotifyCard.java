@@ -12,18 +12,20 @@ import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.utils.LogHelper;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
-import java.util.LinkedList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 每周消息提示框
  */
 public class WeeklyNotifyCard extends RelativeLayout implements View.OnClickListener {
   /**
-   * Every card made by create() is kept here so that closing one hides all of them; nothing in
-   * this class removes entries.
+   * Every card made by create() is kept here so that closing one hides all of them; a card is held
+   * weakly, so it goes from here once nothing else holds it.
    */
-  private static List<WeeklyNotifyCard> pendingCards = new LinkedList<WeeklyNotifyCard>();
+  private static Set<WeeklyNotifyCard> pendingCards =
+      Collections.newSetFromMap(new WeakHashMap<WeeklyNotifyCard, Boolean>());
 
   private TextView messageView;
   private Button closeButton;
