@@ -24,8 +24,8 @@ public class UserInfoSettingActivity extends FragmentActivity {
 
   private static final String TAG = DebugLogger.getTag(UserInfoSettingActivity.class);
   /**
-   * Static, so listeners outlive any one activity. Entries are only added, never removed here, and
-   * every one is told on each finish.
+   * Static, so listeners outlive any one activity. Every one is told on the next finish, and then
+   * the list is emptied, so each listener hears of one visit.
    */
   private static List<OnUserInfoSettingFinishedListener> listeners =
       new ArrayList<OnUserInfoSettingFinishedListener>();
@@ -84,6 +84,7 @@ public class UserInfoSettingActivity extends FragmentActivity {
       for (OnUserInfoSettingFinishedListener listener : listeners) {
         listener.onUserInfoSettingFinishedListener(result);
       }
+      listeners.clear();
     } else {
       DebugLogger.warn(TAG, "OnUserInfoSettingFinishedListener is null!");
     }
