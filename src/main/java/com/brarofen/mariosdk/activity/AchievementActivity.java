@@ -26,11 +26,9 @@ public class AchievementActivity extends BaseActionbarActivity implements BaseLi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The base onCreate may already have called finish(), but it returns normally. This check
-    // stops initTabs from running against views that were never inflated.
-    if(!ResourceUtil.isInitialized()) {
-      finish();
-    } else {
+    // Without resources the base onCreate has already called finish(), once, but it returns
+    // normally. This check stops initTabs from running against views that were never inflated.
+    if(ResourceUtil.isInitialized()) {
       initTabs();
     }
   }

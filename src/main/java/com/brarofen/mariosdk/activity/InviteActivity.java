@@ -27,10 +27,9 @@ public class InviteActivity extends BaseActionbarActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Guards against running initContent after the base class already bailed out without a layout.
-    if (!ResourceUtil.isInitialized()) {
-      finish();
-    } else {
+    // Guards against running initContent after the base class already bailed out without a layout
+    // (and called finish(), once).
+    if (ResourceUtil.isInitialized()) {
       initContent();
     }
   }

@@ -32,9 +32,8 @@ public class LeaderboardActivity extends BaseActionbarActivity implements BaseLi
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if(!ResourceUtil.isInitialized()) {
-      finish();
-    } else {
+    // Without resources the base onCreate has already called finish(), once.
+    if(ResourceUtil.isInitialized()) {
       initTabs();
     }
   }
