@@ -21,6 +21,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -278,7 +279,8 @@ public class LuaEventWandouTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
 		app.getContentResolver().insert(Phone.CONTENT_URI, contact("Li Lei", "+86 138 0013 8000"));
-		SdkServer.accounts().befriend(SdkLogin.logIn("gus"), SdkServer.accounts().add("hal", ""));
+		SdkServer.Player gus = SdkLogin.logIn("gus");
+		SdkServer.accounts().befriend(gus, SdkServer.accounts().add("hal", ""));
 		UserPrefs.setCanUploadContacts(true);
 		// invite lists built before a sync, which a sync that sent changed contacts drops
 		Cache built = new TaggedSharedPrefsCache("INVITE_STORAGE");
@@ -310,5 +312,23 @@ public class LuaEventWandouTest {
 				.getDestinationAddress());
 		assertTrue(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText()
 				.startsWith("gus invites you"));
+
+		// Contacts taken after a page whose contact was left out: the next page follows the rows shown.
+		for (int i = 0; i < 9; i++) {
+			SdkServer.accounts().befriend(gus, SdkServer.accounts().add("pal" + i, ""));
+		}
+		UserPrefs.setCanUploadContacts(false);
+		built.clear();
+		ListView paged = inviteScreen("hal", "pal8");
+		View footer = paged.findViewById(ResourceUtil.getIdId("footer_layout"));
+		paged.findViewById(ResourceUtil.getIdId("mariosdk_invite_show_more")).performClick();
+		WandouGamesTest.await(() -> footer.getVisibility() == View.GONE);
+		Object firstRow = rows(paged).getItem(0);
+		View contacts = paged.findViewById(ResourceUtil.getIdId("mariosdk_invite_contacts_friends_button"));
+		contacts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		contacts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		WandouGamesTest.await(() -> rows(paged).getItem(0) != firstRow);
+		paged.findViewById(ResourceUtil.getIdId("mariosdk_invite_show_more")).performClick();
+		WandouGamesTest.await(() -> names(paged).contains("Han Meimei"));
 	}
 }
