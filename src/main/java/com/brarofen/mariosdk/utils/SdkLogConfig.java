@@ -63,7 +63,6 @@ final class SdkLogConfig implements LogConfiguration {
     headers.put("created_sdk_int", String.valueOf(android.os.Build.VERSION.SDK_INT));
     headers.put("appkey", String.valueOf(SdkConfig.getAppKey()));
     headers.put("game_packagename", SdkConfig.getGamePackageName());
-    headers.put("uid", AccountStore.getUid());
     headers.put("sdk_version", SdkConfig.getSdkVersion());
     return headers;
   }
