@@ -32,16 +32,16 @@ public class CloudClient {
   CommandListener listener;
   CloudConnection connection;
   ChannelGroup channelGroup;
-  IdleStateAwareChannelHandler timer;
+  IdleStateAwareChannelHandler idleHandler;
   int idleTimeout = 60;
 
   public CloudClient(String host, int port, CommandListener listener,
-      IdleStateAwareChannelHandler timer) {
+      IdleStateAwareChannelHandler idleHandler) {
     this.host = host;
     this.useSsl = false;
     this.port = port;
     this.listener = listener;
-    this.timer = timer;
+    this.idleHandler = idleHandler;
   }
 
   public void setIdleTimeout(int idleTimeout) {

@@ -22,8 +22,8 @@ class PlainPipelineFactory implements ChannelPipelineFactory {
 
   @Override
   public ChannelPipeline getPipeline() throws Exception {
-    return client.timer != null ? Channels.pipeline(
-        new IdleStateHandler(idleTimer, 0, client.idleTimeout, 0), client.timer,
+    return client.idleHandler != null ? Channels.pipeline(
+        new IdleStateHandler(idleTimer, 0, client.idleTimeout, 0), client.idleHandler,
         new CommandDecoder(), new CommandEncoder(),
         new CloudConnectionManager(client.channelGroup, client.connection, client.listener))
         : Channels.pipeline(
