@@ -571,8 +571,7 @@ public class ImageLoader {
 
     @Override
     void start() {
-      VolleyResponseListener volleyListener = new VolleyResponseListener(this);
-      volleyContainer = volleyLoader.get(url, volleyListener, width, height);
+      volleyContainer = volleyLoader.get(url, new VolleyResponseListener(this), width, height);
     }
 
     @Override

@@ -18,7 +18,6 @@ public class AccountCommand extends Command {
   private String account;
 
   public AccountCommand(String account) {
-    this.account = "";
     this.account = account;
   }
 

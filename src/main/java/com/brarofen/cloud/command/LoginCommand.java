@@ -45,8 +45,7 @@ public class LoginCommand extends Command {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    CommandMessage loginCmd =
-        new CommandMessage.Builder()
+    return new CommandMessage.Builder()
             .setSequenceNumber(Integer.valueOf(getId()))
             .setType(CommandType.CT_LOGIN)
             .setItems(
@@ -71,6 +70,5 @@ public class LoginCommand extends Command {
                                         .setSecond(NetworkUtils.getNetworkType(context)).create()
 
                                 )).create().toByteArray())).create())).create();
-    return loginCmd;
   }
 }
