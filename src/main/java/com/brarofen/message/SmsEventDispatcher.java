@@ -66,9 +66,9 @@ public class SmsEventDispatcher implements SmsUris {
    */
   protected void dispatch(Intent intent) {
     if (listener != null) {
-      IntentListener lisnr = listener.get();
-      if (lisnr != null) {
-        lisnr.onReceived(intent);
+      IntentListener current = listener.get();
+      if (current != null) {
+        current.onReceived(intent);
       }
     }
   }

@@ -47,12 +47,12 @@ public class PendingFetcher {
     HttpClient client = new DefaultHttpClient();
     client = HttpClientUtil.wrap(client);
     try {
-      String ntt = NetworkUtil.isWifiConnected(context) ? "wifi" : "mobile";
+      String networkType = NetworkUtil.isWifiConnected(context) ? "wifi" : "mobile";
       String version = SystemUtil.getVersionName(context);
       String url = "https://push.example/v3/list?status=0" +
           "&did=" + URLEncoder.encode(did, "UTF-8") +
           "&version=" + URLEncoder.encode(version, "UTF-8") +
-          "&network=" + ntt;
+          "&network=" + networkType;
       HttpGet request = new HttpGet(url);
       if (!TextUtils.isEmpty(auth)) {
         request.addHeader("Cookie", "wdj_auth=" + auth);
