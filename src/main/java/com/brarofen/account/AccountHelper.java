@@ -93,19 +93,19 @@ public class AccountHelper {
   /** Called by the account screens when an account has logged in. */
   public void onLogin(AccountBean account, LoginType type) {
     for (IAccountListener listener : listeners)
-      listener.a(account, type);
+      listener.onLogin(account, type);
   }
 
   /** Called by the account screens when the logged-in account's profile has changed. */
   public void onProfileChanged(AccountBean account) {
     for (IAccountListener listener : listeners)
-      listener.a(account);
+      listener.onProfileChanged(account);
   }
 
   /** Called by the account screens when a login or register attempt has failed. */
   public void onError(WandouResponse response) {
     for (IAccountListener listener : listeners)
-      listener.a(response);
+      listener.onError(response);
   }
 
   /**
@@ -120,7 +120,7 @@ public class AccountHelper {
       @Override
       public void run() {
         for (IAccountListener listener : listeners)
-          listener.a(true);
+          listener.onLogout(true);
       }
     });
   }

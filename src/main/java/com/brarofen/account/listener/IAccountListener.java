@@ -12,14 +12,14 @@ public interface IAccountListener {
   }
 
   /** An account logged in. */
-  void a(AccountBean data, LoginType loginType);
+  void onLogin(AccountBean data, LoginType loginType);
 
   /** The logged-in account's profile changed. */
-  void a(AccountBean data);
+  void onProfileChanged(AccountBean data);
 
   /** A login or register attempt failed. */
-  void a(WandouResponse response);
+  void onError(WandouResponse response);
 
   /** The account logged out. */
-  void a(boolean success);
+  void onLogout(boolean success);
 }

@@ -148,27 +148,27 @@ public abstract class BaseListFragment extends Fragment {
 
     /** {@inheritDoc} */
     @Override
-    public void a(AccountBean data, LoginType loginType) {
+    public void onLogin(AccountBean data, LoginType loginType) {
       showLoginToast();
       AccountSync.syncFromBean(data);
     }
 
     /** {@inheritDoc} */
     @Override
-    public void a(AccountBean data) {
+    public void onProfileChanged(AccountBean data) {
       showLoginToast();
       AccountSync.syncFromBean(data);
     }
 
     /** {@inheritDoc} */
     @Override
-    public void a(WandouResponse response) {
+    public void onError(WandouResponse response) {
 
     }
 
     /** {@inheritDoc} */
     @Override
-    public void a(boolean success) {
+    public void onLogout(boolean success) {
       // Clears the account whatever the value of success.
       AccountSync.clearAccount();
     }

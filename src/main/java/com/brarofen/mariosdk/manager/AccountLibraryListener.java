@@ -18,34 +18,34 @@ class AccountLibraryListener implements IAccountListener {
   }
 
   @Override
-  public void a(AccountBean data, LoginType loginType) {
+  public void onLogin(AccountBean data, LoginType loginType) {
     AccountSync.syncFromBean(data);
     for (IAccountListener l : manager.getAccountListeners()) {
-      l.a(data, loginType);
+      l.onLogin(data, loginType);
     }
     manager.onLoginSuccess();
   }
 
   @Override
-  public void a(AccountBean data) {
+  public void onProfileChanged(AccountBean data) {
     AccountSync.syncFromBean(data);
     for (IAccountListener l : manager.getAccountListeners()) {
-      l.a(data);
+      l.onProfileChanged(data);
     }
   }
 
   @Override
-  public void a(WandouResponse response) {
+  public void onError(WandouResponse response) {
     for (IAccountListener l : manager.getAccountListeners()) {
-      l.a(response);
+      l.onError(response);
     }
     manager.onLoginFailed(response.getError(), response.getMsg());
   }
 
   @Override
-  public void a(boolean success) {
+  public void onLogout(boolean success) {
     for (IAccountListener l : manager.getAccountListeners()) {
-      l.a(success);
+      l.onLogout(success);
     }
   }
 }
