@@ -53,7 +53,7 @@ public class AvatarUploadTask extends AsyncTask<Void, Void, AccountResponse> {
       AccountSettings.setAvatar(response.getMember().getAvatar());
       onUploaded(response.getMember());
     }
-    Toast.makeText(avatarView.getContext(), StringResources.getString2(ResourceUtil.getStringId(
+    Toast.makeText(avatarView.getContext(), StringResources.getString(ResourceUtil.getStringId(
         ok ? "account_sdk_avatar_upload_success" : "account_sdk_avatar_upload_failed")),
         Toast.LENGTH_SHORT).show();
   }

@@ -15,7 +15,7 @@ public class StringResources {
     return resources != null;
   }
 
-  public static String getString2(int id, Object... objects) {
+  public static String getString(int id, Object... objects) {
     if (hasResources())
       return objects != null && objects.length > 0 ? resources.getString(id, objects) : resources
           .getString(id);

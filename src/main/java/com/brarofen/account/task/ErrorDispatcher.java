@@ -17,6 +17,6 @@ class ErrorDispatcher implements Runnable {
   @Override
   public void run() {
     owner.listener.onError(new WandouResponse(AccountError.NETWORK_ERROR.getError(),
-        StringResources.getString2(ResourceUtil.getStringId("account_sdk_netop_network_error"))));
+        StringResources.getString(ResourceUtil.getStringId("account_sdk_netop_network_error"))));
   }
 }

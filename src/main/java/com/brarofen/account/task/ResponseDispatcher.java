@@ -31,7 +31,7 @@ class ResponseDispatcher implements Runnable {
         }
       } else {
         owner.listener.onError(new WandouResponse(1000003,
-            StringResources.getString2(ResourceUtil.getStringId("account_sdk_netop_server_error"))));
+            StringResources.getString(ResourceUtil.getStringId("account_sdk_netop_server_error"))));
       }
     }
   }
