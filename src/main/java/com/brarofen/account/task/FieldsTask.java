@@ -10,13 +10,13 @@ import com.brarofen.account.listener.AccountListener;
 public class FieldsTask extends BaseRequestTask implements Runnable {
 
   private final FIELDS[] fields;
-  private String username4;
+  private String accountName;
 
-  public FieldsTask(String username, AccountListener accountListener, String username4,
+  public FieldsTask(String username, AccountListener accountListener, String accountName,
       AccountService api, FIELDS... fields) {
     super(username, accountListener, api);
     this.fields = fields;
-    this.username4 = username4;
+    this.accountName = accountName;
 
   }
 
@@ -28,7 +28,7 @@ public class FieldsTask extends BaseRequestTask implements Runnable {
   public void run() {
     if (canRequest() && !TextUtils.isEmpty(AccountSettings.getAuthToken())) {
       if (api != null) {
-        postResponse(api.requestFields(username4, getFields()));
+        postResponse(api.requestFields(accountName, getFields()));
       } else {
         postError();
       }

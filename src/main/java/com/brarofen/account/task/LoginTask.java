@@ -6,15 +6,15 @@ import com.brarofen.account.listener.AccountListener;
 
 public class LoginTask extends BaseRequestTask implements Runnable {
 
-  private final String username2;
+  private final String accountName;
   private final String password;
   private final String code;
   private final String extra;
 
-  public LoginTask(String username2, String password, String code, String extra, String username,
+  public LoginTask(String accountName, String password, String code, String extra, String username,
       AccountListener accountListener, AccountService api) {
     super(username, accountListener, api);
-    this.username2 = username2;
+    this.accountName = accountName;
     this.password = password;
     this.code = code;
     this.extra = extra;
@@ -26,7 +26,7 @@ public class LoginTask extends BaseRequestTask implements Runnable {
       if (api == null)
         postError();
       else
-        postResponse(api.login(username2, password, code, AccountSettings.getLoginSource(), extra));
+        postResponse(api.login(accountName, password, code, AccountSettings.getLoginSource(), extra));
     } else
       postError();
   }

@@ -5,15 +5,15 @@ import com.brarofen.account.listener.AccountListener;
 
 public class RegisterTask extends BaseRequestTask implements Runnable {
 
-  private final String username5;
+  private final String accountName;
   private final String password;
   private final String code;
   private final String extra;
 
-  public RegisterTask(String username5, String password, String code, String extra,
+  public RegisterTask(String accountName, String password, String code, String extra,
       String username, AccountListener accountListener, AccountService api) {
     super(username, accountListener, api);
-    this.username5 = username5;
+    this.accountName = accountName;
     this.password = password;
     this.code = code;
     this.extra = extra;
@@ -25,7 +25,7 @@ public class RegisterTask extends BaseRequestTask implements Runnable {
       if (api == null)
         postError();
       else
-        postResponse(api.register(username5, password, code, extra));
+        postResponse(api.register(accountName, password, code, extra));
     } else
       postError();
   }

@@ -16,16 +16,16 @@ import com.brarofen.account.listener.AccountListener;
 
 public class SmsCodeTask extends BaseRequestTask implements Runnable {
 
-  private final String username3;
+  private final String telephone;
   private final String password;
   private final String code;
   SmsObserver smsObserver;
   CountDownTimer countDownTimer;
 
-  public SmsCodeTask(String username3, String code, String password, String username,
+  public SmsCodeTask(String telephone, String code, String password, String username,
       AccountListener accountListener, AccountService api) {
     super(username, accountListener, api);
-    this.username3 = username3;
+    this.telephone = telephone;
     this.password = password;
     this.code = code;
   }
@@ -36,7 +36,7 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
       if (api == null)
         postError();
       else {
-        AccountResponse response = api.requestSmsCode(username3, password, code);
+        AccountResponse response = api.requestSmsCode(telephone, password, code);
         postResponse(response);
         if (response != null && response.getError() == AccountError.SUCCESS.getError()) {
           if (smsObserver == null)
