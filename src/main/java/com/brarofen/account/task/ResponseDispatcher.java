@@ -30,7 +30,7 @@ class ResponseDispatcher implements Runnable {
           owner.listener.onError(new WandouResponse(response.getError(), response.getMsg()));
         }
       } else {
-        owner.listener.onError(new WandouResponse(1000003,
+        owner.listener.onError(new WandouResponse(AccountError.SERVER_ERROR.getError(),
             StringResources.getString(ResourceUtil.getStringId("account_sdk_netop_server_error"))));
       }
     }
