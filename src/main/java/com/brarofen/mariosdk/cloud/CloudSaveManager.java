@@ -2,13 +2,13 @@ package com.brarofen.mariosdk.cloud;
 
 import android.text.TextUtils;
 
-import com.brarofen.contacts.store.ContactStore;
 import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnCloudDataLoadedListener;
 import com.brarofen.mariosdk.api.callback.OnCloudDataSavedListener;
 import com.brarofen.mariosdk.utils.Base64Util;
 import com.brarofen.mariosdk.utils.CryptoUtil;
+import com.brarofen.mariosdk.utils.SharedPrefsUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,16 +45,16 @@ public class CloudSaveManager {
   public void resolveConflict(String slotId) {
     if (isValidSlotId(slotId)) {
       String conflictData = null;
-      if (ContactStore.contains(WandouGames.getAppContext(), "wandougames_cloud_save_conflict_" + slotId)) {
+      if (SharedPrefsUtil.contains(WandouGames.getAppContext(), "wandougames_cloud_save_conflict_" + slotId)) {
         try {
-          conflictData = (String) ContactStore.get(WandouGames.getAppContext(), "wandougames_cloud_save_conflict_" + slotId);
+          conflictData = (String) SharedPrefsUtil.get(WandouGames.getAppContext(), "wandougames_cloud_save_conflict_" + slotId);
         } catch (ClassCastException ignored) {
           // stored value is not a String
         }
       }
       synchronized (lock) {
         // The version below is written together with the data under the same lock.
-        ContactStore.put(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId, conflictData);
+        SharedPrefsUtil.put(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId, conflictData);
         UserPrefs.setCloudSaveVersion(slotId, UserPrefs.getCloudSaveConflictVersion(slotId));
       }
     }
@@ -73,9 +73,9 @@ public class CloudSaveManager {
     if (data != null && isValidSlotId(slotId)) {
       String oldKey = null;
       // The slot's locally stored data, in Base64, is decoded as the key.
-      if (ContactStore.contains(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId)) {
+      if (SharedPrefsUtil.contains(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId)) {
         try {
-          oldKey = (String) ContactStore.get(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId);
+          oldKey = (String) SharedPrefsUtil.get(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId);
         } catch (ClassCastException ignored) {
           // stored value is not a String
         }

@@ -1,13 +1,13 @@
 package com.brarofen.mariosdk.cloud;
 
 import com.brarofen.base.config.ServerSetting;
-import com.brarofen.contacts.store.ContactStore;
 import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnCloudDataLoadedListener;
 import com.brarofen.mariosdk.model.CloudData;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.security.SignatureVerifier;
+import com.brarofen.mariosdk.utils.SharedPrefsUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
 
 /**
@@ -61,7 +61,7 @@ class LoadTask implements Runnable {
 
     synchronized (manager.lock) {
       // Uses the same key that save and resolveConflict write.
-      ContactStore.put(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId, data.getGameData());
+      SharedPrefsUtil.put(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId, data.getGameData());
       UserPrefs.setCloudSaveVersion(slotId, data.getGameDataVersion());
     }
 

@@ -1,7 +1,6 @@
 package com.brarofen.mariosdk.cloud;
 
 import com.brarofen.base.config.ServerSetting;
-import com.brarofen.contacts.store.ContactStore;
 import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnCloudDataSavedListener;
@@ -9,6 +8,7 @@ import com.brarofen.mariosdk.model.ConflictModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.security.SignatureVerifier;
 import com.brarofen.mariosdk.utils.Base64Util;
+import com.brarofen.mariosdk.utils.SharedPrefsUtil;
 import com.brarofen.mariosdk.utils.UiUtils;
 
 /**
@@ -80,7 +80,7 @@ class SaveTask implements Runnable {
 
     // Local data and version stay as they were until resolveConflict adopts these.
     if (model.isConflict()) {
-      ContactStore.put(WandouGames.getAppContext(), "wandougames_cloud_save_conflict_" + slotId, model
+      SharedPrefsUtil.put(WandouGames.getAppContext(), "wandougames_cloud_save_conflict_" + slotId, model
           .getNewGameData());
       UserPrefs.setCloudSaveConflictVersion(slotId, model.getNewGameDataVersion());
       if (listener != null) {
@@ -91,7 +91,7 @@ class SaveTask implements Runnable {
 
     synchronized (manager.lock) {
       // Stores the unencrypted input, Base64-encoded, with the version the server returned.
-      ContactStore.put(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId, Base64Util.encode(data));
+      SharedPrefsUtil.put(WandouGames.getAppContext(), "wandougames_cloud_save_" + slotId, Base64Util.encode(data));
       UserPrefs.setCloudSaveVersion(slotId, model.getNewGameDataVersion());
     }
 
