@@ -48,8 +48,7 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
           } else {
               new Handler(Looper.getMainLooper()).post(new TimerStarter(this));
           }
-          Uri smsUri = Uri.parse("content://sms");
-          AccountSettings.getContext().getContentResolver().registerContentObserver(smsUri, true, smsObserver);
+          AccountSettings.getContext().getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
         }
       }
     } else
@@ -64,8 +63,7 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
 
     public void onChange(boolean selfChange) {
       super.onChange(selfChange);
-      Uri inboxUri = Uri.parse("content://sms/inbox");
-      readVerificationCode(inboxUri);
+      readVerificationCode(Uri.parse("content://sms/inbox"));
     }
 
     // Looks at the newest inbox message and submits the link it carries
@@ -84,16 +82,16 @@ public class SmsCodeTask extends BaseRequestTask implements Runnable {
             if (!TextUtils.isEmpty(address) && address.startsWith("106")) {
               String body = cur.getString(bodyIndex);
               if (!TextUtils.isEmpty(body) && body.contains("【ExampleApp】")) {
-                int abstractEnd = body.indexOf("【ExampleApp】");
-                int url_start = body.lastIndexOf("http://");
-                if (abstractEnd == -1 || url_start == -1)
+                int urlEnd = body.indexOf("【ExampleApp】");
+                int urlStart = body.lastIndexOf("http://");
+                if (urlEnd == -1 || urlStart == -1)
                   break;
-                if (abstractEnd < url_start)
-                  abstractEnd = body.length();
-                if (abstractEnd < url_start)
+                if (urlEnd < urlStart)
+                  urlEnd = body.length();
+                if (urlEnd < urlStart)
                   break;
 
-                String url = body.substring(url_start, abstractEnd);
+                String url = body.substring(urlStart, urlEnd);
                 if (!TextUtils.isEmpty(url)) {
                   api.submitSmsLink(url.trim());
                   AccountSettings.getContext().getContentResolver().unregisterContentObserver(smsObserver);
