@@ -15,8 +15,7 @@ final class AvatarClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AvatarUploadTask avatarUploadTask = new AvatarUploadTask(avatarView);
-    avatarUploadTask.execute();
+    new AvatarUploadTask(avatarView).execute();
   }
 
 }
