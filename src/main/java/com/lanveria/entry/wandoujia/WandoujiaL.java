@@ -239,7 +239,7 @@ public class WandoujiaL implements IThirdPartySdk,OnMessageReceivedListener{
 	}
 
 	@Override
-	public int freunde(String key, String data) {
+	public int friends(String key, String data) {
 		return 0;
 	}
 
