@@ -159,7 +159,7 @@ public class Utility {
             mViewLeft = 0;
         }
         
-        mProgress = (ImageView)AppActivity.mActivity.findViewById(AppGame.GetId("progressBar1"));
+        mProgress = AppActivity.mActivity.findViewById(AppGame.GetId("progressBar1"));
         mProgressShow = false;
         //友盟统计
         MobclickAgent.setDebugMode(true);
@@ -566,8 +566,7 @@ public class Utility {
                     animation.setRepeatCount(Animation.INFINITE);
                     animation.setInterpolator(new Interpolator(){
                         public float getInterpolation(float input) {
-                            float output = (float)Math.floor(input*12.0f)/12;
-                            return output;
+                            return (float)Math.floor(input*12.0f)/12;
                         }
                     });
                     mProgress.setAnimation(animation);
@@ -637,18 +636,18 @@ public class Utility {
      * 软件弹窗
      */
     public void showAlert(String title, String content, String cancelBut, String okBut, boolean close) {
-        class OnOkAction1 implements Runnable {
+        class OnOkAction implements Runnable {
             public void run() {
                 LuaEvent.onAlertButtonClick(1);
             }
         }
         
-        class OnCancelAction1 implements Runnable {
+        class OnCancelAction implements Runnable {
             public void run(){
                 LuaEvent.onAlertButtonClick(0);
             }
         }
-        AppActivity.mActivity.showDialog(title, content, okBut, new OnOkAction1(),null, cancelBut, new OnCancelAction1());
+        AppActivity.mActivity.showDialog(title, content, okBut, new OnOkAction(),null, cancelBut, new OnCancelAction());
     }
     
     public void hitAlert() {
@@ -856,8 +855,7 @@ public class Utility {
     
     public static String getPhoneNum(){
         TelephonyManager tm = (TelephonyManager)AppActivity.mActivity.getSystemService(Activity.TELEPHONY_SERVICE);
-        String tel = tm.getLine1Number(); 
-        return tel;
+        return tm.getLine1Number(); 
     }
     
     public static String GetIPAddress() {
@@ -1279,12 +1277,10 @@ public class Utility {
         }).start();
     }
     
-    public static void updateReplaceVersion(Context context, String uriString) {
-        String uri;
-        Intent intent2 = new Intent("android.intent.action.VIEW");
-        uri = uriString;
-        intent2.setDataAndType(Uri.parse("file://" + uri), "application/vnd.android.package-archive");
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    public static void updateReplaceVersion(Context context, String uri) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse("file://" + uri), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         String tagString = "下载完成";
         int icon = R.drawable.icon;
@@ -1293,12 +1289,12 @@ public class Utility {
         noti.flags = Notification.FLAG_INSISTENT;
         String fileName = uri.substring(uri.lastIndexOf("/") + 1);
         fileName = URLDecoder.decode(fileName);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
         noti.setLatestEventInfo(context, "下载完成", fileName, contentIntent);
 
         NotificationManager mgr = (NotificationManager)AppActivity.mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         mgr.notify(2, noti);
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
     
 }
