@@ -53,7 +53,7 @@ public class AppSound {
 	 * RunOnThread queues a thread that blocks until the calling task returns.
 	 */
 	void RunOnThread(final Runnable runnable) {
-		Thread m_thread = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			Runnable mRunnable = runnable;
 
 			@Override
@@ -63,8 +63,7 @@ public class AppSound {
 					AppSound.this.notifyAll();
 				}
 			}
-		});
-		m_thread.start();
+		}).start();
 	}
 
 	/**
@@ -300,27 +299,27 @@ public class AppSound {
 	 * Plays a sound queued by playEffect: flag 2 loops, flag 1 plays once, and flags of 0 or less
 	 * are ignored.
 	 */
-	public void soundLoadComplete(int mSoundId){
+	public void soundLoadComplete(int soundId){
 
-		if (!mAutoplaySoundIDMap.containsKey(mSoundId)){
+		if (!mAutoplaySoundIDMap.containsKey(soundId)){
 			Log.i("sound", "no auto play");
 			return;
 		}
 
-		int playflag = mAutoplaySoundIDMap.get(mSoundId);
+		int playflag = mAutoplaySoundIDMap.get(soundId);
 		if (playflag <= 0)
 			return;
 		
-		int streamId = mSoundPool.play(mSoundId, mLeftVolume, mRightVolume,
+		int streamId = mSoundPool.play(soundId, mLeftVolume, mRightVolume,
 				SOUND_PRIORITY, (playflag == 2 ? -1 : 0), SOUND_RATE);
 		// SoundPool.play returns 0 when it cannot play. The 0 is still recorded and the queued
 		// entry dropped, so no retry happens.
 		if (streamId != 0)
-			Log.i("sound", String.format("play[%d]%d", mSoundId, streamId));
+			Log.i("sound", String.format("play[%d]%d", soundId, streamId));
 		else
-			Log.i("sound", String.format("can not play[%d]", mSoundId));
-		mSoundIdStreamIdMap.put(mSoundId, streamId);
-		mAutoplaySoundIDMap.remove(mSoundId);
+			Log.i("sound", String.format("can not play[%d]", soundId));
+		mSoundIdStreamIdMap.put(soundId, streamId);
+		mAutoplaySoundIDMap.remove(soundId);
 	}
 
 	private void initData() {
@@ -336,12 +335,11 @@ public class AppSound {
 				@Override
 				public void onLoadComplete(SoundPool soundPool, final int sampleId, int status) {
 					Log.i("sound", String.format("%d", sampleId));
-					final int sid = sampleId;
 					// This hands off to a locked thread so that the maps are read and written
 					// under the same lock as the other tasks.
 					RunOnThread(new Runnable() {
 						public void run() {
-							soundLoadComplete(sid);
+							soundLoadComplete(sampleId);
 						}
 					});
 				}
