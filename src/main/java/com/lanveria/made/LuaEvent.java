@@ -515,10 +515,10 @@ public class LuaEvent {
 	 * Callers that first write JSON into the dict use that same key here.
 	 */
 	public static void sendMessage(String key, int what) {
-		String Data = HandMachine.getHandMachine().getParm(key);
+		String data = HandMachine.getHandMachine().getParm(key);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
-		bundle.putString("data", Data);
+		bundle.putString("data", data);
 		msg.what = what;
 		msg.setData(bundle);
 		AppActivity.getHandler().sendMessage(msg);
@@ -1836,7 +1836,7 @@ public class LuaEvent {
 					}
 				});
 			}
-		}.execute(new Void[0]);
+		}.execute();
 	}
 	
 	public static void inviteWdjFriends() {
