@@ -97,7 +97,7 @@ public class ZxingManager {
             }
         });
         // 1001: app paused
-        HandMachine.getHandMachine().addEventListener(Integer.valueOf(1001), new HandMachine.EventFunc() {
+        HandMachine.getHandMachine().addEventListener(1001, new HandMachine.EventFunc() {
             @Override
             public void run(Object data) {
                 System.err.println("ZingManager HANDLER_APP_PAUSE");
@@ -108,7 +108,7 @@ public class ZxingManager {
             }
         });
         // 1002: app resumed
-        HandMachine.getHandMachine().addEventListener(Integer.valueOf(1002), new HandMachine.EventFunc() {
+        HandMachine.getHandMachine().addEventListener(1002, new HandMachine.EventFunc() {
             @Override
             public void run(Object data) {
                 System.err.println("ZingManager HANDLER_APP_RESUME");
@@ -157,7 +157,7 @@ public class ZxingManager {
         });
     }
 
-    private String parseQRCodePic(String qrCodePicPath, String mCharacterSet) {
+    private String parseQRCodePic(String qrCodePicPath, String characterSet) {
         String text = null;
         try {
             Reader reader = new MultiFormatReader();
@@ -172,7 +172,7 @@ public class ZxingManager {
             RGBLuminanceSource source = new RGBLuminanceSource(w, h, pixels);
             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             Hashtable<DecodeHintType, String> hints = new Hashtable<>();
-            hints.put(DecodeHintType.CHARACTER_SET, mCharacterSet);
+            hints.put(DecodeHintType.CHARACTER_SET, characterSet);
             Result rawResult = reader.decode(binaryBitmap, hints);
             text = rawResult.getText();
             return text;
