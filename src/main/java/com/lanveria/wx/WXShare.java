@@ -81,8 +81,7 @@ public class WXShare {
 	public static boolean isWxAvailable(String appid) {
 		regToWx(appid);
 		// True only when WeChat is installed and supports the API.
-		boolean availble = wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
-		return availble;
+		return wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
 	}
 
 	// 用于状态的conf参数，多次分享的时候要保证唯一性

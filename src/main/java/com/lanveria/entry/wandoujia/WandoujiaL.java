@@ -125,8 +125,7 @@ public class WandoujiaL implements IThirdPartySdk,OnMessageReceivedListener{
 		map.put("pic", avator);
 		map.put("token", token);
 
-		JsonUtil sinaJson = new JsonUtil(map);
-		mResult = sinaJson.toString();
+		mResult = new JsonUtil(map).toString();
 
 		Utility.instance.hideLoading();
 		saveWandoujiaLoginStatus();
