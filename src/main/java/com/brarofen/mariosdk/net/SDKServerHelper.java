@@ -29,30 +29,30 @@ import com.brarofen.mariosdk.model.SendMsgReturnModel;
 import com.brarofen.mariosdk.model.SetAchievementResult;
 import com.brarofen.mariosdk.net.request.AchievementListRequest;
 import com.brarofen.mariosdk.net.request.BaseProfileRequest;
-import com.brarofen.mariosdk.net.request.BaseRequest;
 import com.brarofen.mariosdk.net.request.BooleanRequest;
 import com.brarofen.mariosdk.net.request.CloudDataRequest;
 import com.brarofen.mariosdk.net.request.ConflictRequest;
-import com.brarofen.mariosdk.net.request.ErrorAckRequest;
-import com.brarofen.mariosdk.net.request.ErrorDetailRequest;
-import com.brarofen.mariosdk.net.request.ErrorLookupRequest;
-import com.brarofen.mariosdk.net.request.ErrorReportRequest;
-import com.brarofen.mariosdk.net.request.ErrorStatusRequest;
-import com.brarofen.mariosdk.net.request.ErrorSyncRequest;
-import com.brarofen.mariosdk.net.request.ErrorUploadRequest;
 import com.brarofen.mariosdk.net.request.GameFriendsRequest;
+import com.brarofen.mariosdk.net.request.IncreaseAchievementRequest;
 import com.brarofen.mariosdk.net.request.InvitationsRequest;
 import com.brarofen.mariosdk.net.request.InviteDetailRequest;
 import com.brarofen.mariosdk.net.request.InviteInfoRequest;
 import com.brarofen.mariosdk.net.request.MessageListRequest;
 import com.brarofen.mariosdk.net.request.MyRankingsRequest;
+import com.brarofen.mariosdk.net.request.NeighboursRequest;
 import com.brarofen.mariosdk.net.request.OnlineConfigRequest;
-import com.brarofen.mariosdk.net.request.RankingListAltRequest;
+import com.brarofen.mariosdk.net.request.PingRequest;
 import com.brarofen.mariosdk.net.request.RankingListRequest;
+import com.brarofen.mariosdk.net.request.RegisterInviteeRequest;
+import com.brarofen.mariosdk.net.request.ReportFriendStatRequest;
+import com.brarofen.mariosdk.net.request.RevealAchievementRequest;
 import com.brarofen.mariosdk.net.request.SendMessageRequest;
-import com.brarofen.mariosdk.net.request.SetAchievementAltRequest;
-import com.brarofen.mariosdk.net.request.SetAchievementRequest;
+import com.brarofen.mariosdk.net.request.SendP2pMessagesRequest;
+import com.brarofen.mariosdk.net.request.SetMessageStatusRequest;
+import com.brarofen.mariosdk.net.request.SubmitScoresRequest;
 import com.brarofen.mariosdk.net.request.TextRequest;
+import com.brarofen.mariosdk.net.request.UnlockAchievementRequest;
+import com.brarofen.mariosdk.net.request.UploadContactsRequest;
 import com.brarofen.mariosdk.net.api.AchievementPlayerRequest;
 import com.brarofen.mariosdk.net.api.AchievementRevealRequest;
 import com.brarofen.mariosdk.net.api.AchievementUnlockRequest;
@@ -161,7 +161,7 @@ public class SDKServerHelper {
     // ExecutionException from the client marks the network as down, and unchecked exceptions are
     // not caught here.
     boolean isAvailable = true;
-    BaseRequest request = new BaseRequest();
+    PingRequest request = new PingRequest();
     try {
       getClient().execute(request);
     } catch (ExecutionException e) {
@@ -178,7 +178,7 @@ public class SDKServerHelper {
    * getRequest must match the request type the wrapper holds; here it sits outside the try.
    */
   public static BaseErrorModel submitScores(List<ScoreModel> scoreModels) {
-    ErrorLookupRequest request = new ErrorLookupRequest();
+    SubmitScoresRequest request = new SubmitScoresRequest();
     ((ScoreMsetRequest) request.getRequest()).setScores(scoreModels);
     BaseErrorModel result = null;
     try {
@@ -226,7 +226,7 @@ public class SDKServerHelper {
       LeaderboardTypes.LeaderboardPlayerType playerType,
       LeaderboardTypes.LeaderboardSpanType spanType) {
     RankingListModel result = null;
-    RankingListAltRequest request = new RankingListAltRequest();
+    RankingListRequest request = new RankingListRequest();
     request.getRequest().setRankingListId(limit).setScoreType(scoreType.toString())
         .setRankingPlayerType(playerType.toString()).setSpan(spanType.toString())
         .setStart(startLimit).setLength(padding);
@@ -243,7 +243,7 @@ public class SDKServerHelper {
       LeaderboardTypes.LeaderboardPlayerType playerType,
       LeaderboardTypes.LeaderboardSpanType spanType) {
     RankingListModel result = null;
-    RankingListRequest request = new RankingListRequest();
+    NeighboursRequest request = new NeighboursRequest();
     request.getRequest().setRankingListId(leaderboardID).setScoreType(scoreType.toString())
         .setRankingPlayerType(playerType.toString())
         .setSpan(spanType.toString());
@@ -288,7 +288,7 @@ public class SDKServerHelper {
 
   public static BaseErrorModel sendP2pMessages(List<PushMessageModel> data) {
     BaseErrorModel result = null;
-    ErrorReportRequest request = new ErrorReportRequest();
+    SendP2pMessagesRequest request = new SendP2pMessagesRequest();
     ((P2pMessageCreateRequest) request.getRequest()).setMessages(data);
     try {
       result = execute(request, request.getRequest());
@@ -327,7 +327,7 @@ public class SDKServerHelper {
   public static BaseErrorModel setMessageStatus(List<MessageStatusModel> statusModels) {
     BaseErrorModel result = null;
     try {
-      ErrorSyncRequest request = new ErrorSyncRequest();
+      SetMessageStatusRequest request = new SetMessageStatusRequest();
       ((MessageStatusSetRequest)request.getRequest()).setMessages(statusModels);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -343,7 +343,7 @@ public class SDKServerHelper {
   public static BaseErrorModel uploadContacts(List<ContactModel> contacts) {
     BaseErrorModel result = null;
     try {
-      ErrorUploadRequest request = new ErrorUploadRequest();
+      UploadContactsRequest request = new UploadContactsRequest();
       request.getRequest().setContacts(contacts);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -405,7 +405,7 @@ public class SDKServerHelper {
   public static BaseErrorModel revealAchievement(String achievementID) {
     BaseErrorModel result = null;
     try {
-      ErrorAckRequest request = new ErrorAckRequest();
+      RevealAchievementRequest request = new RevealAchievementRequest();
       request.getRequest().addAchievementId(achievementID);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -415,13 +415,13 @@ public class SDKServerHelper {
   }
 
   /**
-   * Uses the same ErrorAckRequest type as revealAchievement, but casts to AchievementRevealRequest
-   * to set a list of ids instead of a single one.
+   * Uses the same RevealAchievementRequest type as revealAchievement, but casts to
+   * AchievementRevealRequest to set a list of ids instead of a single one.
    */
   public static BaseErrorModel revealAchievements(List<String> achievementIDList) {
     BaseErrorModel result = null;
     try {
-      ErrorAckRequest request = new ErrorAckRequest();
+      RevealAchievementRequest request = new RevealAchievementRequest();
       ((AchievementRevealRequest)request.getRequest()).setAchievementIds(achievementIDList);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -433,7 +433,7 @@ public class SDKServerHelper {
   public static SetAchievementResult unlockAchievement(String achievementID) {
     SetAchievementResult result = null;
     try {
-      SetAchievementAltRequest request = new SetAchievementAltRequest();
+      UnlockAchievementRequest request = new UnlockAchievementRequest();
       request.getRequest().addAchievementId(achievementID);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -445,7 +445,7 @@ public class SDKServerHelper {
   public static SetAchievementResult unlockAchievements(List<String> achievementIDList) {
     SetAchievementResult result = null;
     try {
-      SetAchievementAltRequest request = new SetAchievementAltRequest();
+      UnlockAchievementRequest request = new UnlockAchievementRequest();
       ((AchievementUnlockRequest)request.getRequest()).setAchievementIds(achievementIDList);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -455,14 +455,14 @@ public class SDKServerHelper {
   }
   
   /**
-   * unlockAchievement uses SetAchievementAltRequest; this method uses SetAchievementRequest instead
-   * and also carries the increment.
+   * unlockAchievement uses UnlockAchievementRequest; this method uses IncreaseAchievementRequest
+   * instead and also carries the increment.
    */
   public static SetAchievementResult increaseAchievement(String achievementId, 
       long eventTimestamp) {
     SetAchievementResult result = null;
     try {
-      SetAchievementRequest request = new SetAchievementRequest();
+      IncreaseAchievementRequest request = new IncreaseAchievementRequest();
       request.getRequest().addAchievementId(achievementId).setIncrement(eventTimestamp);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -530,7 +530,7 @@ public class SDKServerHelper {
       BackgroundRegisterManager.RegisterChannel channel) {
     BaseErrorModel result = null;
     try {
-      ErrorStatusRequest request = new ErrorStatusRequest();
+      RegisterInviteeRequest request = new RegisterInviteeRequest();
       // isRegisterOrUnRegister goes straight to setResult; one request type serves both
       // directions.
       request.getRequest().setId(registrationId).setResult(isRegisterOrUnRegister)
@@ -545,7 +545,7 @@ public class SDKServerHelper {
   public static BaseErrorModel onFriendApiCalled() {
     BaseErrorModel result = null;
     try {
-      ErrorDetailRequest request = new ErrorDetailRequest();
+      ReportFriendStatRequest request = new ReportFriendStatRequest();
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();

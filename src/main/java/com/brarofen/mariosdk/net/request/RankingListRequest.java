@@ -1,21 +1,21 @@
 package com.brarofen.mariosdk.net.request;
 
 import com.brarofen.mariosdk.model.RankingListModel;
-import com.brarofen.mariosdk.net.api.NeighbourRankRequest;
+import com.brarofen.mariosdk.net.api.RankListRequest;
 import com.brarofen.mariosdk.net.base.serialization.GsonResponseHandler;
 import com.brarofen.rpc.http.delegate.ApiDelegate;
 
 /**
- * NeighbourRankRequest read as RankingListModel.
+ * RankListRequest read as RankingListModel.
  */
 public class RankingListRequest extends ApiDelegate<RankingListModel, Exception> {
 
   public RankingListRequest() {
-    super(new NeighbourRankRequest(), new GsonResponseHandler<RankingListModel>());
+    super(new RankListRequest(), new GsonResponseHandler<RankingListModel>());
   }
 
   @Override
-  public NeighbourRankRequest getRequest() {
-    return (NeighbourRankRequest) super.getRequest();
+  public RankListRequest getRequest() {
+    return (RankListRequest) super.getRequest();
   }
 }

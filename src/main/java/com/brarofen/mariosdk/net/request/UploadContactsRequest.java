@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * ContactsUploadRequest read as BaseErrorModel.
  */
-public class ErrorUploadRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class UploadContactsRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorUploadRequest() {
+  public UploadContactsRequest() {
     super(new ContactsUploadRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * MessageStatusSetRequest read as BaseErrorModel.
  */
-public class ErrorSyncRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class SetMessageStatusRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorSyncRequest() {
+  public SetMessageStatusRequest() {
     super(new MessageStatusSetRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * InvitationRegisterRequest read as BaseErrorModel.
  */
-public class ErrorStatusRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class RegisterInviteeRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorStatusRequest() {
+  public RegisterInviteeRequest() {
     super(new InvitationRegisterRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * AchievementRevealRequest read as BaseErrorModel.
  */
-public class ErrorAckRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class RevealAchievementRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorAckRequest() {
+  public RevealAchievementRequest() {
     super(new AchievementRevealRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

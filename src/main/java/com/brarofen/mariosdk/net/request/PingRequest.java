@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * LoginRequest read as BaseErrorModel.
  */
-public class BaseRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class PingRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public BaseRequest() {
+  public PingRequest() {
     super(new LoginRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * ScoreMsetRequest read as BaseErrorModel.
  */
-public class ErrorLookupRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class SubmitScoresRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorLookupRequest() {
+  public SubmitScoresRequest() {
     super(new ScoreMsetRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

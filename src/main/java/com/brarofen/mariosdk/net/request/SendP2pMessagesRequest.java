@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * P2pMessageCreateRequest read as BaseErrorModel.
  */
-public class ErrorReportRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class SendP2pMessagesRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorReportRequest() {
+  public SendP2pMessagesRequest() {
     super(new P2pMessageCreateRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 

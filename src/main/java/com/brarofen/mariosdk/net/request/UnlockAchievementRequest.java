@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * AchievementUnlockRequest read as SetAchievementResult.
  */
-public class SetAchievementAltRequest extends ApiDelegate<SetAchievementResult, Exception> {
+public class UnlockAchievementRequest extends ApiDelegate<SetAchievementResult, Exception> {
 
-  public SetAchievementAltRequest() {
+  public UnlockAchievementRequest() {
     super(new AchievementUnlockRequest(), new GsonResponseHandler<SetAchievementResult>());
   }
 

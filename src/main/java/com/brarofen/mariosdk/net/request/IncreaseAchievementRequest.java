@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * AchievementIncreaseRequest read as SetAchievementResult.
  */
-public class SetAchievementRequest extends ApiDelegate<SetAchievementResult, Exception> {
+public class IncreaseAchievementRequest extends ApiDelegate<SetAchievementResult, Exception> {
 
-  public SetAchievementRequest() {
+  public IncreaseAchievementRequest() {
     super(new AchievementIncreaseRequest(), new GsonResponseHandler<SetAchievementResult>());
   }
 

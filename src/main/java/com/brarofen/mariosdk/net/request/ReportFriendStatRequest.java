@@ -8,9 +8,9 @@ import com.brarofen.rpc.http.delegate.ApiDelegate;
 /**
  * FriendStatRequest read as BaseErrorModel.
  */
-public class ErrorDetailRequest extends ApiDelegate<BaseErrorModel, Exception> {
+public class ReportFriendStatRequest extends ApiDelegate<BaseErrorModel, Exception> {
 
-  public ErrorDetailRequest() {
+  public ReportFriendStatRequest() {
     super(new FriendStatRequest(), new GsonResponseHandler<BaseErrorModel>());
   }
 
