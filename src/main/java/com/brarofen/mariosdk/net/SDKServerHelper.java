@@ -53,16 +53,6 @@ import com.brarofen.mariosdk.net.request.SubmitScoresRequest;
 import com.brarofen.mariosdk.net.request.TextRequest;
 import com.brarofen.mariosdk.net.request.UnlockAchievementRequest;
 import com.brarofen.mariosdk.net.request.UploadContactsRequest;
-import com.brarofen.mariosdk.net.api.AchievementPlayerRequest;
-import com.brarofen.mariosdk.net.api.AchievementRevealRequest;
-import com.brarofen.mariosdk.net.api.AchievementUnlockRequest;
-import com.brarofen.mariosdk.net.api.FriendInviteRequest;
-import com.brarofen.mariosdk.net.api.GlobalConfigRequest;
-import com.brarofen.mariosdk.net.api.GlobalRankMeRequest;
-import com.brarofen.mariosdk.net.api.InvitationInfoRequest;
-import com.brarofen.mariosdk.net.api.MessageStatusSetRequest;
-import com.brarofen.mariosdk.net.api.P2pMessageCreateRequest;
-import com.brarofen.mariosdk.net.api.ScoreMsetRequest;
 import com.brarofen.mariosdk.net.base.request.BasicRequest;
 import com.brarofen.mariosdk.net.interceptor.PathInterceptor;
 import com.brarofen.mariosdk.utils.DebugLogger;
@@ -174,12 +164,11 @@ public class SDKServerHelper {
   /**
    * Every wrapper below follows the same rule. An ExecutionException is printed and swallowed and
    * the method returns null, so callers must treat null as no answer and a non-null model with a
-   * nonzero error code as a rejected request. Other exceptions still propagate. The cast on
-   * getRequest must match the request type the wrapper holds; here it sits outside the try.
+   * nonzero error code as a rejected request. Other exceptions still propagate.
    */
   public static BaseErrorModel submitScores(List<ScoreModel> scoreModels) {
     SubmitScoresRequest request = new SubmitScoresRequest();
-    ((ScoreMsetRequest) request.getRequest()).setScores(scoreModels);
+    request.getRequest().setScores(scoreModels);
     BaseErrorModel result = null;
     try {
       result = execute(request, request.getRequest());
@@ -198,7 +187,7 @@ public class SDKServerHelper {
       LeaderboardTypes.LeaderboardPlayerType playerType) {
     MyRankingsModel result = null;
     MyRankingsRequest request = new MyRankingsRequest();
-    ((GlobalRankMeRequest) request.getRequest()).setRankingListIds(leaderboardIDs)
+    request.getRequest().setRankingListIds(leaderboardIDs)
         .setSpan(spanType.toString())
         .setRankingPlayerType(playerType.toString());
     try {
@@ -258,7 +247,7 @@ public class SDKServerHelper {
   public static SendMsgReturnModel sendMsg(List<FriendModel> friends) {
     SendMsgReturnModel result = null;
     SendMessageRequest request = new SendMessageRequest();
-    ((FriendInviteRequest) request.getRequest()).setFriends(friends);
+    request.getRequest().setFriends(friends);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -274,7 +263,7 @@ public class SDKServerHelper {
   public static Map<String, String> fetchConfigs(List<String> configKeyList) {
     Map<String, String> keyValueMap = null;
     OnlineConfigRequest request = new OnlineConfigRequest();
-    ((GlobalConfigRequest) request.getRequest()).setKeys(configKeyList);
+    request.getRequest().setKeys(configKeyList);
     try {
       OnlineConfigModel onlineConfig = execute(request, request.getRequest());
       if (onlineConfig != null) {
@@ -289,7 +278,7 @@ public class SDKServerHelper {
   public static BaseErrorModel sendP2pMessages(List<PushMessageModel> data) {
     BaseErrorModel result = null;
     SendP2pMessagesRequest request = new SendP2pMessagesRequest();
-    ((P2pMessageCreateRequest) request.getRequest()).setMessages(data);
+    request.getRequest().setMessages(data);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -328,7 +317,7 @@ public class SDKServerHelper {
     BaseErrorModel result = null;
     try {
       SetMessageStatusRequest request = new SetMessageStatusRequest();
-      ((MessageStatusSetRequest)request.getRequest()).setMessages(statusModels);
+      request.getRequest().setMessages(statusModels);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -361,8 +350,7 @@ public class SDKServerHelper {
     if (targetPlayerOpenIdsList != null && targetPlayerOpenIdsList.size() >= 1) {
       try {
         InviteDetailRequest inviteDetailRequest = new InviteDetailRequest();     
-        ((InvitationInfoRequest)inviteDetailRequest.getRequest())
-            .setCodes(targetPlayerOpenIdsList);
+        inviteDetailRequest.getRequest().setCodes(targetPlayerOpenIdsList);
         result = execute(inviteDetailRequest, inviteDetailRequest.getRequest());
       } catch (ExecutionException e) {
         e.printStackTrace();
@@ -376,10 +364,10 @@ public class SDKServerHelper {
     AchievementListModel result = null;
     try {
       AchievementListRequest request = new AchievementListRequest();
-      ((AchievementPlayerRequest)request.getRequest()).setAchievementIds(playerOpenIds);
+      request.getRequest().setAchievementIds(playerOpenIds);
       // With null statuses, no status filter is set here. playerOpenIds is always passed on, even
       // when null.
-      if (statuses != null) ((AchievementPlayerRequest)request.getRequest()).setStatuses(statuses);
+      if (statuses != null) request.getRequest().setStatuses(statuses);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -392,9 +380,9 @@ public class SDKServerHelper {
     AchievementListModel result = null;
     try {
       AchievementListRequest request = new AchievementListRequest();
-      ((AchievementPlayerRequest)request.getRequest()).setAchievementIds(playerOpenIds)
+      request.getRequest().setAchievementIds(playerOpenIds)
           .setStart(offset).setLength(count);
-      if (statuses != null) ((AchievementPlayerRequest)request.getRequest()).setStatuses(statuses);
+      if (statuses != null) request.getRequest().setStatuses(statuses);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -415,14 +403,14 @@ public class SDKServerHelper {
   }
 
   /**
-   * Uses the same RevealAchievementRequest type as revealAchievement, but casts to
-   * AchievementRevealRequest to set a list of ids instead of a single one.
+   * Uses the same RevealAchievementRequest type as revealAchievement, but sets a list of ids
+   * instead of a single one.
    */
   public static BaseErrorModel revealAchievements(List<String> achievementIDList) {
     BaseErrorModel result = null;
     try {
       RevealAchievementRequest request = new RevealAchievementRequest();
-      ((AchievementRevealRequest)request.getRequest()).setAchievementIds(achievementIDList);
+      request.getRequest().setAchievementIds(achievementIDList);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -446,7 +434,7 @@ public class SDKServerHelper {
     SetAchievementResult result = null;
     try {
       UnlockAchievementRequest request = new UnlockAchievementRequest();
-      ((AchievementUnlockRequest)request.getRequest()).setAchievementIds(achievementIDList);
+      request.getRequest().setAchievementIds(achievementIDList);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
