@@ -210,15 +210,15 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static RankingListModel getRankingList(Long limit, Long startLimit, Long padding,
+  public static RankingListModel getRankingList(Long rankingListId, Long start, Long length,
       LeaderboardTypes.LeaderboardScoreType scoreType,
       LeaderboardTypes.LeaderboardPlayerType playerType,
       LeaderboardTypes.LeaderboardSpanType spanType) {
     RankingListModel result = null;
     RankingListRequest request = new RankingListRequest();
-    request.getRequest().setRankingListId(limit).setScoreType(scoreType.toString())
+    request.getRequest().setRankingListId(rankingListId).setScoreType(scoreType.toString())
         .setRankingPlayerType(playerType.toString()).setSpan(spanType.toString())
-        .setStart(startLimit).setLength(padding);
+        .setStart(start).setLength(length);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -343,14 +343,14 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static InviteDetail getInviteDetail(List<String> targetPlayerOpenIdsList) {
+  public static InviteDetail getInviteDetail(List<String> codes) {
     InviteDetail result = null;
     // A null or empty id list returns null without any network call, which is the same value a
     // failed call gives.
-    if (targetPlayerOpenIdsList != null && targetPlayerOpenIdsList.size() >= 1) {
+    if (codes != null && codes.size() >= 1) {
       try {
         InviteDetailRequest inviteDetailRequest = new InviteDetailRequest();     
-        inviteDetailRequest.getRequest().setCodes(targetPlayerOpenIdsList);
+        inviteDetailRequest.getRequest().setCodes(codes);
         result = execute(inviteDetailRequest, inviteDetailRequest.getRequest());
       } catch (ExecutionException e) {
         e.printStackTrace();
@@ -360,12 +360,12 @@ public class SDKServerHelper {
   }
 
   public static AchievementListModel getAchievements(List<AchievementStatus> statuses, 
-      Set<String> playerOpenIds) {
+      Set<String> achievementIds) {
     AchievementListModel result = null;
     try {
       AchievementListRequest request = new AchievementListRequest();
-      request.getRequest().setAchievementIds(playerOpenIds);
-      // With null statuses, no status filter is set here. playerOpenIds is always passed on, even
+      request.getRequest().setAchievementIds(achievementIds);
+      // With null statuses, no status filter is set here. achievementIds is always passed on, even
       // when null.
       if (statuses != null) request.getRequest().setStatuses(statuses);
       result = execute(request, request.getRequest());
@@ -376,11 +376,11 @@ public class SDKServerHelper {
   }
 
   public static AchievementListModel getAchievements(List<AchievementStatus> statuses, 
-      Set<String> playerOpenIds, long offset, long count) {
+      Set<String> achievementIds, long offset, long count) {
     AchievementListModel result = null;
     try {
       AchievementListRequest request = new AchievementListRequest();
-      request.getRequest().setAchievementIds(playerOpenIds)
+      request.getRequest().setAchievementIds(achievementIds)
           .setStart(offset).setLength(count);
       if (statuses != null) request.getRequest().setStatuses(statuses);
       result = execute(request, request.getRequest());
@@ -447,11 +447,11 @@ public class SDKServerHelper {
    * instead and also carries the increment.
    */
   public static SetAchievementResult increaseAchievement(String achievementId, 
-      long eventTimestamp) {
+      long increment) {
     SetAchievementResult result = null;
     try {
       IncreaseAchievementRequest request = new IncreaseAchievementRequest();
-      request.getRequest().addAchievementId(achievementId).setIncrement(eventTimestamp);
+      request.getRequest().addAchievementId(achievementId).setIncrement(increment);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -459,12 +459,13 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static ConflictModel uploadCloudData(String conflictNs, String key, String resultNs) {
+  public static ConflictModel uploadCloudData(String slotId, String gameData,
+      String gameDataVersion) {
     ConflictModel result = null;
     try {
       ConflictRequest request = new ConflictRequest();
-      request.getRequest().setSlotId(conflictNs).setGameData(key)
-          .setGameDataVersion(resultNs);
+      request.getRequest().setSlotId(slotId).setGameData(gameData)
+          .setGameDataVersion(gameDataVersion);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
@@ -472,11 +473,11 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static CloudData fetchCloudData(String namespace) {
+  public static CloudData fetchCloudData(String slotId) {
     CloudData result = null;
     try {
       CloudDataRequest request = new CloudDataRequest();
-      request.getRequest().setSlotId(namespace);
+      request.getRequest().setSlotId(slotId);
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
       e.printStackTrace();
