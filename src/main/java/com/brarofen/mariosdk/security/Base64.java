@@ -27,9 +27,9 @@ public final class Base64 {
   public static byte[] decode(String src) {
     if (src == null) return null;
     // A copy, so stripping whitespace in place leaves src untouched.
-    char src2[] = src.toCharArray();
-    int mod3 = 0;
-    int srcLen = stripWhitespace(src2);
+    char chars[] = src.toCharArray();
+    int outIdx = 0;
+    int srcLen = stripWhitespace(chars);
     if (srcLen % 4 != 0) return null;
     int groups = srcLen / 4;
     if (groups == 0) return new byte[0];
@@ -39,46 +39,46 @@ public final class Base64 {
     // Every group but the last must be four alphabet characters, so '=' is only accepted at the
     // end.
     for (i = 0; i < groups - 1; i++) {
-      char ch1 = src2[idx++];
-      char ch2 = src2[idx++];
-      char ch3 = src2[idx++];
-      char ch4 = src2[idx++];
+      char ch1 = chars[idx++];
+      char ch2 = chars[idx++];
+      char ch3 = chars[idx++];
+      char ch4 = chars[idx++];
       if (!isBase64Char(ch1) || !isBase64Char(ch2) || !isBase64Char(ch3) || !isBase64Char(ch4))
        return null;
       byte v1 = decodeTable[ch1];
       byte v2 = decodeTable[ch2];
       byte v3 = decodeTable[ch3];
       byte v4 = decodeTable[ch4];
-      result[mod3++] = (byte)(v1 << 2 | v2 >> 4);
-      result[mod3++] = (byte)((v2 & 15) << 4 | (v3 >> 2 & 15));
-      result[mod3++] = (byte)(v3 << 6 | v4);
+      result[outIdx++] = (byte)(v1 << 2 | v2 >> 4);
+      result[outIdx++] = (byte)((v2 & 15) << 4 | (v3 >> 2 & 15));
+      result[outIdx++] = (byte)(v3 << 6 | v4);
     }
 
     // the last group may end with one or two padding characters
-    char ch1 = src2[idx++];
-    char ch2 = src2[idx++];
+    char ch1 = chars[idx++];
+    char ch2 = chars[idx++];
     if (!isBase64Char(ch1) || !isBase64Char(ch2)) return null;
     byte v1 = decodeTable[ch1];
     byte v2 = decodeTable[ch2];
-    char ch3 = src2[idx++];
-    char ch4 = src2[idx++];
+    char ch3 = chars[idx++];
+    char ch4 = chars[idx++];
     if (isBase64Char(ch3) && isBase64Char(ch4))
     {
       byte v3 = decodeTable[ch3];
       byte v4 = decodeTable[ch4];
-      result[mod3++] = (byte)(v1 << 2 | v2 >> 4);
-      result[mod3++] = (byte)((v2 & 15) << 4 | (v3 >> 2 & 15));
-      result[mod3++] = (byte)(v3 << 6 | v4);
+      result[outIdx++] = (byte)(v1 << 2 | v2 >> 4);
+      result[outIdx++] = (byte)((v2 & 15) << 4 | (v3 >> 2 & 15));
+      result[outIdx++] = (byte)(v3 << 6 | v4);
       return result;
     } else
     if (isPadding(ch3) && isPadding(ch4))
     {
       // With one byte left, the low four bits of v2 must be zero.
       if ((v2 & 15) != 0) return null;
-      // After the loop, mod3 equals i * 3, so the byte lands just after the full groups.
+      // After the loop, outIdx equals i * 3, so the byte lands just after the full groups.
       byte tmp[] = new byte[i * 3 + 1];
       System.arraycopy(result, 0, tmp, 0, i * 3);
-      tmp[mod3] = (byte)(v1 << 2 | v2 >> 4);
+      tmp[outIdx] = (byte)(v1 << 2 | v2 >> 4);
       return tmp;
     } else
     if (isBase64Char(ch3) && isPadding(ch4))
@@ -88,8 +88,8 @@ public final class Base64 {
       if ((v3 & 3) != 0) return null;
       byte tmp[] = new byte[i * 3 + 2];
       System.arraycopy(result, 0, tmp, 0, i * 3);
-      tmp[mod3] = (byte)(v1 << 2 | v2 >> 4);
-      tmp[mod3 + 1] = (byte)((v2 & 15) << 4 | (v3 >> 2 & 15));
+      tmp[outIdx] = (byte)(v1 << 2 | v2 >> 4);
+      tmp[outIdx + 1] = (byte)((v2 & 15) << 4 | (v3 >> 2 & 15));
       return tmp;
     } else
     {
