@@ -509,8 +509,7 @@ public class WandouGames {
       }
       SdkConfig.setAppKey(appKey);
       SdkConfig.setUserToken(securityKey);
-      String uuid = UDIDUtil.getUDID(context);
-      SdkConfig.setGameName(uuid);
+      SdkConfig.setGameName(UDIDUtil.getUDID(context));
       SdkConfig.setGamePackageName(context.getPackageName());
       // A failed package lookup is not fatal; fixed fallback text is stored instead.
       try {

@@ -6,9 +6,7 @@ public class AuthHeaderProvider implements com.brarofen.rpc.http.cookie.CookiePr
 
 	@Override
 	public String getCookie() {
-		String auth = AccountStore.getAuth();
-		String cookie = "wdj_auth=" + auth;
-		return cookie;
+		return "wdj_auth=" + AccountStore.getAuth();
 	}
 
 }
