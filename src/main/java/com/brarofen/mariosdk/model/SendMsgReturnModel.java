@@ -13,9 +13,9 @@ public class SendMsgReturnModel extends BaseErrorModel implements Serializable{
     super();
   }
 
-  public SendMsgReturnModel(long _code, String _message, List<MsgTypeModel> _sentContents) {
-    super(_code, _message);
-    this.sentContents = _sentContents;
+  public SendMsgReturnModel(long error, String msg, List<MsgTypeModel> sentContents) {
+    super(error, msg);
+    this.sentContents = sentContents;
   }
 
   public List<MsgTypeModel> getSentContents() {
