@@ -198,10 +198,10 @@ public class SDKServerHelper {
     return result;
   }
   
-  public static InvitationsModel getInvitations(long startLimit, long count) {
+  public static InvitationsModel getInvitations(long start, long length) {
     InvitationsModel result = null;
     InvitationsRequest request = new InvitationsRequest();
-    request.getRequest().setStart(startLimit).setLength(count);
+    request.getRequest().setStart(start).setLength(length);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -287,12 +287,12 @@ public class SDKServerHelper {
     return result;
   }
   
-  public static GameFriendsModel getGameFriends(long startLimit, long count) {
+  public static GameFriendsModel getGameFriends(long start, long length) {
     GameFriendsModel result = null;
     GameFriendsRequest request = new GameFriendsRequest();
-    // start and count are passed through unchecked; a failed page returns null, not an empty
+    // start and length are passed through unchecked; a failed page returns null, not an empty
     // model.
-    request.getRequest().setStart(startLimit).setLength(count);
+    request.getRequest().setStart(start).setLength(length);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
@@ -301,10 +301,10 @@ public class SDKServerHelper {
     return result;
   }
 
-  public static MessageListModel getMessageList(long startLimit, long count, MessageStatus status) {
+  public static MessageListModel getMessageList(long start, long length, MessageStatus status) {
     MessageListModel result = null;
     MessageListRequest request = new MessageListRequest();
-    request.getRequest().setStart(startLimit).setLength(count).setUserStatus(status);
+    request.getRequest().setStart(start).setLength(length).setUserStatus(status);
     try {
       result = execute(request, request.getRequest());
     } catch (ExecutionException e) {
