@@ -11,6 +11,6 @@ class InviteAcceptListener implements InviteListFragment.InviteCallback {
   @Override
   public void onInvite() {
     // Each sent invite bumps the counter that is later reported as the invitee count.
-    activity.pageIndex++;
+    activity.inviteeCount++;
   }
 }

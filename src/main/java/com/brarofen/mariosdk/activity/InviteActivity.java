@@ -18,7 +18,7 @@ import com.brarofen.mariosdk.utils.SdkConfig;
  */
 public class InviteActivity extends BaseActionbarActivity {
 
-  int pageIndex = 0;
+  int inviteeCount = 0;
   private InviteListFragment listFragment;
   private static final String TAG = DebugLogger.tagFor(InviteActivity.class);
   private static OnInviteFinishedListener finishedListener = null;

@@ -11,6 +11,6 @@ class InviteeCountResult implements InviteResult{
   @Override
   public int getInviteeCount() {
     // Reads the counter live, so the count covers invites up to the moment of the call.
-    return activity.pageIndex;
+    return activity.inviteeCount;
   }
 }
