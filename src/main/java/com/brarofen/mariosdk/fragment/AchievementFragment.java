@@ -44,7 +44,7 @@ public class AchievementFragment extends BaseListFragment {
       if (loginCard == null) {
         loginCard = RequestLoginCard.create(getActivity());
         loginCard.setActivity(getActivity());
-        loginCard.setAccountListener(new LoginListener2());
+        loginCard.setAccountListener(new AccountLoginListener());
         progressBar.setVisibility(View.INVISIBLE);
         centerContentLayout.addView(loginCard);
       }

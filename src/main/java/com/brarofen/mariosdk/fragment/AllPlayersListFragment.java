@@ -132,7 +132,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
       if (loginCard == null) {
         loginCard = RequestLoginCard.create(getActivity());
         loginCard.setActivity(getActivity());
-        loginCard.setAccountListener(new LoginListener2());
+        loginCard.setAccountListener(new AccountLoginListener());
         if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
           ((LinearLayout) headerView).addView(loginCard, 1);
         } else {

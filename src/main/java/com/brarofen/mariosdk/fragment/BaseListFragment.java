@@ -139,24 +139,24 @@ public abstract class BaseListFragment extends Fragment {
    * Both AccountBean callbacks post a ListRefreshRunnable through UiUtils.post2 and sync the
    * account from the bean. The WandouResponse callback does nothing.
    */
-  protected class LoginListener2 implements IAccountListener {
+  protected class AccountLoginListener implements IAccountListener {
     final BaseListFragment fragment = BaseListFragment.this;
 
-    private void showLoginToast() {
+    private void postRefresh() {
       UiUtils.post2(new ListRefreshRunnable(this));
     }
 
     /** {@inheritDoc} */
     @Override
     public void onLogin(AccountBean data, LoginType loginType) {
-      showLoginToast();
+      postRefresh();
       AccountSync.syncFromBean(data);
     }
 
     /** {@inheritDoc} */
     @Override
     public void onProfileChanged(AccountBean data) {
-      showLoginToast();
+      postRefresh();
       AccountSync.syncFromBean(data);
     }
 

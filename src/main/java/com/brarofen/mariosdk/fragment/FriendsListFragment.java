@@ -105,7 +105,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
       if (loginCard == null) {
         loginCard = RequestLoginCard.create(getActivity());
         loginCard.setActivity(getActivity());
-        loginCard.setAccountListener(new LoginListener2());
+        loginCard.setAccountListener(new AccountLoginListener());
         progressBar.setVisibility(View.INVISIBLE);
         centerContentLayout.addView(loginCard);
       }

@@ -2,9 +2,9 @@ package com.brarofen.mariosdk.fragment;
 
 class ListRefreshRunnable implements Runnable {
 
-  private final BaseListFragment.LoginListener2 owner;
+  private final BaseListFragment.AccountLoginListener owner;
 
-  ListRefreshRunnable(final BaseListFragment.LoginListener2 owner) {
+  ListRefreshRunnable(final BaseListFragment.AccountLoginListener owner) {
     this.owner = owner;
   }
 
