@@ -320,7 +320,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
       friendsListConfig.setSpanType(spanType);
 
       RankingListTypeToken t = new RankingListTypeToken(this);
-      RankingListConfigTypeToken2 s = new RankingListConfigTypeToken2(this);
+      MoreFriendsConfigTypeToken s = new MoreFriendsConfigTypeToken(this);
       CachedLoader<RankingListModel, RankingListConfig> cachedLoader = new
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new KeyedMinuteExpiryPolicy(), t, s, true);

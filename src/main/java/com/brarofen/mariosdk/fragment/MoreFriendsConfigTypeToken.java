@@ -6,12 +6,12 @@ import com.brarofen.mariosdk.model.config.RankingListConfig;
 /**
  * Captures RankingListConfig as a TypeToken type argument; the task field is only stored here.
  */
-class RankingListConfigTypeToken2 extends TypeToken<RankingListConfig>
+class MoreFriendsConfigTypeToken extends TypeToken<RankingListConfig>
 {
   final FriendsListFragment.MoreFriendsTask task;
 
-  RankingListConfigTypeToken2(FriendsListFragment.MoreFriendsTask paramMoreFriendsTask)
+  MoreFriendsConfigTypeToken(FriendsListFragment.MoreFriendsTask task)
   {
-    this.task = paramMoreFriendsTask;
+    this.task = task;
   }
 }
