@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class MiniProfileFragment extends Fragment {
   
-  private static final int MSG_RANKING_RECEIVED = 1000;
+  static final int MSG_TASK_DONE = 1000;
 
   private TextView achievementNum;
   private FlowLayout achievementContainer;
@@ -72,7 +72,7 @@ public class MiniProfileFragment extends Fragment {
   long downloadId = -1L;
 
   /**
-   * Number of load tasks still running. Each task posts MSG_RANKING_RECEIVED once when done.
+   * Number of load tasks still running. Each task posts MSG_TASK_DONE once when done.
    */
   int pendingTasks = 3;
 
@@ -315,7 +315,7 @@ public class MiniProfileFragment extends Fragment {
       }
 
       // Sent on every outcome so the handler receives one message per task.
-      handler.sendEmptyMessage(MSG_RANKING_RECEIVED);
+      handler.sendEmptyMessage(MSG_TASK_DONE);
     }
   }
   
@@ -391,7 +391,7 @@ public class MiniProfileFragment extends Fragment {
           }
         }
       }
-      handler.sendEmptyMessage(MSG_RANKING_RECEIVED);
+      handler.sendEmptyMessage(MSG_TASK_DONE);
     }
   }
   
@@ -435,7 +435,7 @@ public class MiniProfileFragment extends Fragment {
         scoreArea.setVisibility(View.GONE);
       }
       // Counts toward pendingTasks like the other two tasks.
-      handler.sendEmptyMessage(MSG_RANKING_RECEIVED);
+      handler.sendEmptyMessage(MSG_TASK_DONE);
     }
   }
 }
