@@ -22,16 +22,16 @@ public class MiniProfileActivity extends FragmentActivity {
    * statically, so a later start() replaces it.
    */
   public static void start(Context context, PlayerMiniPofileModel player, OnPlayerMiniProfileFinishedListener listener) {
-    PlayerModel pst = new PlayerModel();
-    pst.setAvatar(player.getAvatar());
-    pst.setId(Long.valueOf(player.getId()));
-    pst.setRemark(player.getRemark());
+    PlayerModel model = new PlayerModel();
+    model.setAvatar(player.getAvatar());
+    model.setId(Long.valueOf(player.getId()));
+    model.setRemark(player.getRemark());
     profileListener = listener;
 
     Intent intent = new Intent(context, MiniProfileActivity.class);
     // Starting an activity from a non-Activity context requires NEW_TASK.
     if(!(context instanceof Activity)) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    intent.putExtra("extra_player", pst );
+    intent.putExtra("extra_player", model);
     context.startActivity(intent);
   }
 

@@ -9,13 +9,13 @@ class InstallClickListener
 {
   final ProfileOpenListener openListener;
 
-  InstallClickListener(ProfileOpenListener paramProfileOpenListener)
+  InstallClickListener(ProfileOpenListener openListener)
   {
-    this.openListener = paramProfileOpenListener;
+    this.openListener = openListener;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The button index is ignored because this listener is only attached as the positive button;
     // the download handle is kept on the fragment.

@@ -7,16 +7,16 @@ class MiniProfileClickListener
 {
   final MiniProfileFragment profileFragment;
 
-  MiniProfileClickListener(MiniProfileFragment paramMiniProfileFragment)
+  MiniProfileClickListener(MiniProfileFragment profileFragment)
   {
-    this.profileFragment = paramMiniProfileFragment;
+    this.profileFragment = profileFragment;
   }
 
   /**
    * Click handler with an empty body; a click here changes nothing.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
   }
 }

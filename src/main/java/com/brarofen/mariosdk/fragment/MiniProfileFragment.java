@@ -223,11 +223,11 @@ public class MiniProfileFragment extends Fragment {
             // Only files under external storage get the installer. Anything else only gets a
             // completion toast.
             if (uri.getPath().startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-              Intent insatll = new Intent(Intent.ACTION_VIEW);
-              insatll.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              Intent installIntent = new Intent(Intent.ACTION_VIEW);
+              installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               // The APK MIME type routes the intent to the package installer.
-              insatll.setDataAndType(uri, "application/vnd.android.package-archive");
-              startActivity(insatll);
+              installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+              startActivity(installIntent);
             } else {
               Toast.makeText(context, ResourceUtil.getStringId("mario_sdk_mini_profile_download_completed"), Toast.LENGTH_SHORT).show();
             }

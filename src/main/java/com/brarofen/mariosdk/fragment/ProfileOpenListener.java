@@ -16,28 +16,28 @@ class ProfileOpenListener
 {
   final MiniProfileFragment profileFragment;
 
-  ProfileOpenListener(MiniProfileFragment paramMiniProfileFragment)
+  ProfileOpenListener(MiniProfileFragment profileFragment)
   {
-    this.profileFragment = paramMiniProfileFragment;
+    this.profileFragment = profileFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("argument_entrance", "mario_sdk_mini_profile");
+    Intent intent = new Intent();
+    intent.putExtra("argument_entrance", "mario_sdk_mini_profile");
     // The uid is sent as a String, not a number; a null user throws here.
-    localIntent.putExtra("argument_uid", String.valueOf(this.profileFragment.player.getId()));
-    localIntent.putExtra("argument_nick", this.profileFragment.player.getRemark());
-    localIntent.putExtra("launch_from", "mario_sdk_mini_profile");
+    intent.putExtra("argument_uid", String.valueOf(this.profileFragment.player.getId()));
+    intent.putExtra("argument_nick", this.profileFragment.player.getRemark());
+    intent.putExtra("launch_from", "mario_sdk_mini_profile");
     // Explicit package and activity names mean only that one app can receive this intent, so a
     // missing app raises ActivityNotFoundException.
-    localIntent.setClassName("com.brarofen.phoenix2", "com.brarofen.wan.activity.UserHomePageActivity");
+    intent.setClassName("com.brarofen.phoenix2", "com.brarofen.wan.activity.UserHomePageActivity");
     try
     {
-      this.profileFragment.startActivity(localIntent);
+      this.profileFragment.startActivity(intent);
     }
-    catch (ActivityNotFoundException localActivityNotFoundException)
+    catch (ActivityNotFoundException e)
     {
       // The client app is not installed: offer to install it.
       DialogBuilder installDialog = new DialogBuilder(this.profileFragment.getActivity());
@@ -46,7 +46,7 @@ class ProfileOpenListener
       installDialog.setTitle(ResourceUtil.getStringId("mario_sdk_profile_info_dialog_title")).setMessage(ResourceUtil.getStringId("mario_sdk_info_dialog_message_install")).setNegativeButton(ResourceUtil.getStringId("mario_sdk_info_dialog_cancel"), null).setPositiveButton(ResourceUtil.getStringId("mario_sdk_info_dialog_install_wdj"), new InstallClickListener(this));
       installDialog.show();
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
       // The installed client cannot open the page: offer to update it.
       DialogBuilder updateDialog = new DialogBuilder(this.profileFragment.getActivity());

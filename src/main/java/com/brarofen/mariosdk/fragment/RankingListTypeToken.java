@@ -10,8 +10,8 @@ class RankingListTypeToken extends TypeToken<RankingListModel>
 {
   final FriendsListFragment.MoreFriendsTask task;
 
-  RankingListTypeToken(FriendsListFragment.MoreFriendsTask paramMoreFriendsTask)
+  RankingListTypeToken(FriendsListFragment.MoreFriendsTask task)
   {
-    this.task = paramMoreFriendsTask;
+    this.task = task;
   }
 }

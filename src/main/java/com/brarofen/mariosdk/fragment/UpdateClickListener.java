@@ -9,13 +9,13 @@ class UpdateClickListener
 {
   final ProfileOpenListener openListener;
 
-  UpdateClickListener(ProfileOpenListener paramProfileOpenListener)
+  UpdateClickListener(ProfileOpenListener openListener)
   {
-    this.openListener = paramProfileOpenListener;
+    this.openListener = openListener;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // An update fetches the same full package under the same file name as an install, and replaces
     // the fragment's download handle.
