@@ -18,7 +18,6 @@ import com.brarofen.mariosdk.manager.InviteConfigManager;
 import com.brarofen.mariosdk.manager.InviteManager;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.model.InviteMsgReturn;
-import com.brarofen.mariosdk.model.MsgTypeModel;
 import com.brarofen.mariosdk.model.SendMsgReturnModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 import com.brarofen.mariosdk.utils.SmsUtil;
@@ -225,10 +224,10 @@ public class InviteListItem extends RelativeLayout {
     try {
       if (sendReturn.getSentContents() != null && sendReturn.getSentContents().size() > 0
               && sendReturn.getSentContents().get(0) != null
-              && ((MsgTypeModel)sendReturn.getSentContents().get(0)).getContent() != null) {
-        String message = ((MsgTypeModel)sendReturn.getSentContents().get(0)).getContent().getMsg();
+              && sendReturn.getSentContents().get(0).getContent() != null) {
+        String message = sendReturn.getSentContents().get(0).getContent().getMsg();
         if (!TextUtils.isEmpty(message)) {
-          SmsUtil.sendSms(((MsgTypeModel)sendReturn.getSentContents().get(0)).getId(), message);
+          SmsUtil.sendSms(sendReturn.getSentContents().get(0).getId(), message);
         }
       }
       return true;

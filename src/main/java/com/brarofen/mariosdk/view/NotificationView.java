@@ -167,7 +167,7 @@ public class NotificationView extends RelativeLayout {
    */
   static void removeFromWindow(Context context, View view) {
     WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-    ((WindowManager)windowManager).removeView(view);
+    windowManager.removeView(view);
 
   }
 
