@@ -263,8 +263,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new KeyedMinuteExpiryPolicy(), t, s, true);
 
-      RankingListModel playerModel = cachedLoader.load(rankingListConfig);
-      return playerModel;
+      return cachedLoader.load(rankingListConfig);
     }
 
     protected void onPlayersLoaded(RankingListModel result) {
@@ -342,8 +341,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new MinuteExpiryPolicy(), t, s, true);
 
-      RankingListModel neighbourModel = cachedLoader.load(neighboursConfig);
-      return neighbourModel;
+      return cachedLoader.load(neighboursConfig);
     }
 
     protected void showNeighbours(RankingListModel result) {

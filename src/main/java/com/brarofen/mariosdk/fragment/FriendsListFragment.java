@@ -68,14 +68,12 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
 
   @Override
   protected View createHeaderView() {
-    InfoCardHeader cardHeader = createInfoCard();
-    return cardHeader;
+    return createInfoCard();
   }
 
   @Override
   protected View createFooterView() {
-    FriendsFooter friendsFooter = createFriendsFooter();
-    return friendsFooter;
+    return createFriendsFooter();
   }
 
   @Override
@@ -130,8 +128,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
   }
 
   protected FriendsFooter createFriendsFooter() {
-    FriendsFooter friendsFooter = FriendsFooter.inflateFriendsFooter(getActivity());
-    return friendsFooter;
+    return FriendsFooter.inflateFriendsFooter(getActivity());
   }
 
   @Override
@@ -254,8 +251,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new KeyedMinuteExpiryPolicy(), t, s, true);
 
-      RankingListModel encourageModel = cachedLoader.load(friendsRankingConfig);
-      return encourageModel;
+      return cachedLoader.load(friendsRankingConfig);
     }
 
     protected void onFriendsRankingLoaded(RankingListModel result) {
@@ -325,8 +321,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
           CachedLoader<>(InviteCacheManager.getInstance().getCacheGroup(), loader,
               new KeyedMinuteExpiryPolicy(), t, s, true);
 
-      RankingListModel encourageModel = cachedLoader.load(friendsListConfig);
-      return encourageModel;
+      return cachedLoader.load(friendsListConfig);
     }
 
     protected void onMoreFriendsLoaded(RankingListModel result) {

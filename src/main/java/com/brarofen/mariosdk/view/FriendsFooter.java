@@ -109,9 +109,6 @@ public class FriendsFooter extends RelativeLayout {
   }
 
   public static FriendsFooter inflateFriendsFooter(Context context) {
-    LayoutInflater inflater = LayoutInflater.from(context);
-    FriendsFooter view =
-        (FriendsFooter) inflater.inflate(ResourceUtil.getLayoutId("mario_sdk_footer_friends"), null);
-    return view;
+    return (FriendsFooter) LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId("mario_sdk_footer_friends"), null);
   }
 }

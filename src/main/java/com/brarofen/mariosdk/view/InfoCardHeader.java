@@ -123,10 +123,7 @@ public class InfoCardHeader extends LinearLayout implements View.OnClickListener
   }
 
   public static InfoCardHeader inflateInfoCardHeader(Context context) {
-    LayoutInflater inflater = LayoutInflater.from(context);
-    InfoCardHeader header =
-        (InfoCardHeader) inflater.inflate(ResourceUtil.getLayoutId("mario_sdk_header_myinfo"), null);
-    return header;
+    return (InfoCardHeader) LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId("mario_sdk_header_myinfo"), null);
   }
 
   public void showRank(List<RankingsModel> rankingsList, long spanId) {

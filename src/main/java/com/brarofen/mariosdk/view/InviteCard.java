@@ -126,9 +126,7 @@ public class InviteCard extends RelativeLayout implements View.OnClickListener {
   }
   
   public static InviteCard inflateInviteCard(Context context) {
-    LayoutInflater inflater = LayoutInflater.from(context);
-    InviteCard view = (InviteCard) inflater.inflate(ResourceUtil.getLayoutId("mario_sdk_card_invite"), null);
-    return view;
+    return (InviteCard) LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId("mario_sdk_card_invite"), null);
   }
   
 }
