@@ -419,7 +419,6 @@ public class MiniProfileFragment extends Fragment {
       List<String> ids = new ArrayList<String>();
       ids.add(String.valueOf(player.getId()));
       requestPlayerInfoModel.setIds(ids);
-      RequestPlayerInfoModel.RankingFilters rankingFilters = new RequestPlayerInfoModel.RankingFilters();
       requestPlayerInfoModel.setRankingOptions(new RequestPlayerInfoModel.RankingOptions());
       return SDKServerHelper.queryGameInfo(requestPlayerInfoModel);
     }
