@@ -49,7 +49,7 @@ class AchievementSyncRunnable implements Runnable {
         }
         if (syncManager.unlockCache == null) {
             syncManager.unlockCache = new JsonListCache<String>("achievement_unlock", new EncryptedStore(),
-                    new StringListTypeTokenA(this));
+                    new StringListTypeToken(this));
         }
         List<String> unlocks = syncManager.unlockCache.load();
         if (unlocks != null && unlocks.size() > 0) {
@@ -61,7 +61,7 @@ class AchievementSyncRunnable implements Runnable {
         }
         if (syncManager.revealCache == null) {
             syncManager.revealCache = new JsonListCache<String>("achievement_reveal", new FileStore(),
-                    new StringListTypeTokenB(this));
+                    new StringListTypeToken(this));
         }
         List<String> reveals = syncManager.revealCache.load();
         if (reveals != null && reveals.size() > 0) {

@@ -92,7 +92,7 @@ public class InviteManager {
         }
         Cache cache = InviteCacheManager.getInstance().getMemoryCache();
         CachedLoader<HashSet<String>, BaseCacheConfig> loader = new CachedLoader<HashSet<String>, BaseCacheConfig>(cache,
-                null, null, new SetStringTypeToken(this), new BaseCacheConfigTypeToken(this), true);
+                null, null, new HashSetStringTypeToken(this), new BaseCacheConfigTypeToken(this), true);
         friendIds = loader.load(historyCacheConfig);
     }
     
@@ -113,7 +113,7 @@ public class InviteManager {
             Cache cache = InviteCacheManager.getInstance().createSimpleCache("INVITE_STORAGE");
             CachedLoader<InvitationsModel, InviteConfig> loader = new CachedLoader<InvitationsModel, InviteConfig>(
                     cache, new InvitationsLoader(), policy, new InvitationsTypeToken(this),
-                    new InviteConfigTypeToken2(this), true);
+                    new InviteConfigTypeToken(this), true);
             this.invitations = loader.load(inviteConfig);
             // Remember this config so that a later call with an equal config can reuse the result.
             lastInviteConfig.copyKey(inviteConfig);
@@ -163,7 +163,7 @@ public class InviteManager {
         
         Cache cache = InviteCacheManager.getInstance().getMemoryCache();
         CachedLoader<HashSet<String>, BaseCacheConfig> loader = new CachedLoader<HashSet<String>, BaseCacheConfig>(cache,
-                null, null, new HashSetStringTypeToken(this), new BaseCacheConfigTypeToken2(this), true);
+                null, null, new HashSetStringTypeToken(this), new BaseCacheConfigTypeToken(this), true);
         loader.saveResult(historyCacheConfig, friendIds);
     }
     
@@ -340,7 +340,7 @@ public class InviteManager {
                 Cache cache = InviteCacheManager.getInstance().createCompositeCache("INVITE_STORAGE");
                 CachedLoader<Map<String, ContactPair>, BaseCacheConfig> loader = new CachedLoader<Map<String, ContactPair>, BaseCacheConfig>(
                         cache, new ContactsLoader(), new DailyExpiryPolicy(),
-                        new ContactPairMapTypeToken(this), new BaseCacheConfigTypeToken3(this), true);
+                        new ContactPairMapTypeToken(this), new BaseCacheConfigTypeToken(this), true);
                 contactsByFriendId = loader.load(contactsCacheConfig);
             }
         }

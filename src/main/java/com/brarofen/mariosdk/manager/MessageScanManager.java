@@ -48,7 +48,7 @@ public class MessageScanManager {
   }
 
   private void write(String key, List<String> list) {
-    prefs().edit().putString(key, gson.toJson(list, new MessageScanStringListTokenAlt(this).getType()))
+    prefs().edit().putString(key, gson.toJson(list, new MessageScanStringListToken(this).getType()))
         .commit();
   }
 

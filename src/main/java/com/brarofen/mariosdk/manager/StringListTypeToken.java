@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Gson type token for a list of strings.
  */
-class StringListTypeTokenA extends TypeToken<List<String>> {
+class StringListTypeToken extends TypeToken<List<String>> {
     
     /**
      * Gson reads List<String> from the generic superclass, not from this field.
      */
     final AchievementSyncRunnable manager;
     
-    StringListTypeTokenA(AchievementSyncRunnable manager) {
+    StringListTypeToken(AchievementSyncRunnable manager) {
         
         this.manager = manager;
     }
