@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.manager;
 
-import com.brarofen.mariosdk.cache2.JsonListCache;
+import com.brarofen.mariosdk.cache.JsonListCache;
 import com.brarofen.mariosdk.cache.store.PreferenceStore;
 import com.brarofen.mariosdk.model.AchievementIncreaseModel;
 import com.brarofen.mariosdk.model.BaseErrorModel;

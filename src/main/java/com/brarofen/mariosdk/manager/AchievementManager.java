@@ -1,7 +1,7 @@
 package com.brarofen.mariosdk.manager;
 
 import com.brarofen.mariosdk.api.callback.OnAchievementUpdatedListener;
-import com.brarofen.mariosdk.cache2.JsonListCache;
+import com.brarofen.mariosdk.cache.JsonListCache;
 import com.brarofen.mariosdk.model.AchievementIncreaseModel;
 
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,6 @@
 package com.brarofen.mariosdk.manager;
 
-import com.brarofen.mariosdk.cache2.JsonListCache;
+import com.brarofen.mariosdk.cache.JsonListCache;
 import com.brarofen.mariosdk.cache.store.EncryptedStore;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
-import com.brarofen.mariosdk.cache2.JsonListCache;
+import com.brarofen.mariosdk.cache.JsonListCache;
 import com.brarofen.mariosdk.cache.store.MemoryStore;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.model.ScoreModel;

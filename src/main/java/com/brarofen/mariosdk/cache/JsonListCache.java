@@ -1,4 +1,4 @@
-package com.brarofen.mariosdk.cache2;
+package com.brarofen.mariosdk.cache;
 
 import android.text.TextUtils;
 
