@@ -5,7 +5,7 @@ import com.brarofen.account.AccountSettings;
 import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.account.util.AccountUtils;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 
 /**
  * Test side: logs a player of the SDK server stand-in in on this device the way the account
@@ -27,7 +27,7 @@ public class SdkLogin {
 				+ "\",\"avatar\":\"" + player.avatar + "\",\"username\":\"" + nick
 				+ "\",\"registerSource\":\"TELEPHONE\",\"complete\":true}", AccountBean.class);
 		AccountUtils.saveAccount(bean, "password-" + nick);
-		AccountManager2.getInstance().getAccountHelper().onLogin(bean, IAccountListener.LoginType.LOGIN);
+		AccountManager.getInstance().getAccountHelper().onLogin(bean, IAccountListener.LoginType.LOGIN);
 		return player;
 	}
 }

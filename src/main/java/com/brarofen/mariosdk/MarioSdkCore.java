@@ -44,7 +44,7 @@ import com.brarofen.mariosdk.data.CachedLoader;
 import com.brarofen.mariosdk.data.expiry.KeyedMinuteExpiryPolicy;
 import com.brarofen.mariosdk.data.loader.MyRankingsLoader;
 import com.brarofen.mariosdk.data.loader.RankingListLoader;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.manager.AchievementManager;
 import com.brarofen.mariosdk.manager.BackgroundRegisterManager;
 import com.brarofen.mariosdk.manager.InviteCacheManager;
@@ -99,7 +99,7 @@ public class MarioSdkCore {
     ResourceUtil.init(appContext);
     AccountStore.init(appContext);
     AccountSettings.init(appContext);
-    AccountManager2.getInstance();
+    AccountManager.getInstance();
     StoragePaths.sdkDir = new File(appContext.getFilesDir(), "mariosdk").getAbsolutePath();
     PushBootstrap.init(appContext);
     ContactsReceiverRegistrar.register(appContext);
@@ -117,35 +117,35 @@ public class MarioSdkCore {
 
   // ---- account ----
 
-  /** Gives AccountManager2 the LoginCallback (which logs each login) and opens the login screen. */
+  /** Gives AccountManager the LoginCallback (which logs each login) and opens the login screen. */
   public void registerAccountCallback() {
-    AccountManager2.getInstance().setLoginCallback(new LoginCallback(this));
+    AccountManager.getInstance().setLoginCallback(new LoginCallback(this));
     login(null);
   }
 
   public void login(OnLoginFinishedListener listener) {
     MarioAccountActivity.setLoginListener(listener);
-    AccountManager2.getInstance().login(null);
+    AccountManager.getInstance().login(null);
   }
 
   public void logout(OnLogoutFinishedListener listener) {
-    AccountManager2.getInstance().logout(listener);
+    AccountManager.getInstance().logout(listener);
   }
 
   public void addLoginListener(LoginListener listener) {
-    AccountManager2.getInstance().addLoginListener(listener);
+    AccountManager.getInstance().addLoginListener(listener);
   }
 
   public void removeLoginListener(LoginListener listener) {
-    AccountManager2.getInstance().removeLoginListener(listener);
+    AccountManager.getInstance().removeLoginListener(listener);
   }
 
   public void addAccountListener(WandouAccountListener listener) {
-    AccountManager2.getInstance().addAccountListener(listener);
+    AccountManager.getInstance().addAccountListener(listener);
   }
 
   public void removeAccountListener(WandouAccountListener listener) {
-    AccountManager2.getInstance().removeAccountListener(listener);
+    AccountManager.getInstance().removeAccountListener(listener);
   }
 
   /** The signed-in player as the account store holds it. */
@@ -224,7 +224,7 @@ public class MarioSdkCore {
   }
 
   public void sendInvite(Invitee invitee, OnInviteSentListener listener) {
-    if (!AccountManager2.getInstance().isLoggedIn()) {
+    if (!AccountManager.getInstance().isLoggedIn()) {
       if (listener != null) {
         UiUtils.post(new InviteSentNotLoginNotifier(this, listener, invitee));
       }
@@ -291,7 +291,7 @@ public class MarioSdkCore {
 
   /** Submits once and reports; not signed in is a failure. */
   public void submitScoreAsync(long leaderboardId, double score, OnScoreSubmittedListener listener) {
-    if (!AccountManager2.getInstance().isLoggedIn()) {
+    if (!AccountManager.getInstance().isLoggedIn()) {
       if (listener != null) {
         UiUtils.post(new ScoreNotLoginFailure(this, listener, leaderboardId, score));
       }
@@ -343,7 +343,7 @@ public class MarioSdkCore {
   // ---- messages ----
 
   public void sendMessage(WandouMessage message, OnMessageSentListener listener) {
-    if (!AccountManager2.getInstance().isLoggedIn()) {
+    if (!AccountManager.getInstance().isLoggedIn()) {
       if (listener != null) {
         UiUtils.post(new MessageSentNotLoginNotifier(this, listener, message));
       }
@@ -359,7 +359,7 @@ public class MarioSdkCore {
 
   public void updateMessageStatus(List<MessageStatusModel> statuses,
       OnMessageStatusUpdatedListener listener) {
-    if (!AccountManager2.getInstance().isLoggedIn()) {
+    if (!AccountManager.getInstance().isLoggedIn()) {
       if (listener != null) {
         UiUtils.post(new MessageStatusNotLoginNotifier(this, listener, statuses));
       }

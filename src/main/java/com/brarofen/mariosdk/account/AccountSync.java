@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brarofen.account.AccountSettings;
 import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.util.AccountUtils;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 
 public class AccountSync {
   /**
@@ -13,7 +13,7 @@ public class AccountSync {
    * Otherwise nothing is written and earlier values stay.
    */
   public static void syncFromBean(AccountBean self) {
-    String auth = AccountManager2.getInstance().getAccountHelper().getAuthToken();
+    String auth = AccountManager.getInstance().getAccountHelper().getAuthToken();
     if (!TextUtils.isEmpty(auth))
     {
       AccountStore.setAuth(auth);
@@ -40,7 +40,7 @@ public class AccountSync {
    * non-empty auth token.
    */
   public static void syncFromAccountApi() {
-    String auth = AccountManager2.getInstance().getAccountHelper().getAuthToken();
+    String auth = AccountManager.getInstance().getAccountHelper().getAuthToken();
     if (!TextUtils.isEmpty(auth))
     {
       AccountStore.setAuth(auth);

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.brarofen.account.fragment.AccountModifyProfileFragment;
 import com.brarofen.mariosdk.api.callback.OnUserInfoSettingFinishedListener;
 import com.brarofen.mariosdk.api.model.result.UserInfoSettingResult;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.utils.DebugLogger;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
@@ -50,7 +50,7 @@ public class UserInfoSettingActivity extends FragmentActivity {
   }
 
   private void bindProfileFragment() {
-    replaceFragment(AccountModifyProfileFragment.newInstance(AccountManager2.getInstance().getAccountHelper(),
+    replaceFragment(AccountModifyProfileFragment.newInstance(AccountManager.getInstance().getAccountHelper(),
         profileListener));
   }
 

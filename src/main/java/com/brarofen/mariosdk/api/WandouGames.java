@@ -41,7 +41,7 @@ import com.brarofen.mariosdk.api.model.Ranking;
 import com.brarofen.mariosdk.api.model.RankingList;
 import com.brarofen.mariosdk.api.model.WandouMessage;
 import com.brarofen.mariosdk.api.model.WandouPlayer;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.model.RankingListModel;
 import com.brarofen.mariosdk.model.RankingsModel;
@@ -96,11 +96,11 @@ public class WandouGames {
    * listener instead.
    */
   public boolean isLoginned() {
-    return AccountManager2.getInstance().isLoggedIn();
+    return AccountManager.getInstance().isLoggedIn();
   }
 
   public void isLoginned(OnCheckLoginCompletedListener listener) {
-    AccountManager2.getInstance().checkLogin(listener);
+    AccountManager.getInstance().checkLogin(listener);
   }
 
   /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brarofen.mariosdk.adapter.AchievementAdapter;
 import com.brarofen.mariosdk.adapter.BaseListAdapter;
 import com.brarofen.mariosdk.api.model.AchievementStatus;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.model.AchievementListModel;
 import com.brarofen.mariosdk.model.AchievementModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
@@ -39,7 +39,7 @@ public class AchievementFragment extends BaseListFragment {
   }
 
   private void refresh() {
-    if (!AccountManager2.getInstance().isLoggedIn()) {
+    if (!AccountManager.getInstance().isLoggedIn()) {
       // The login card is added once. Later refreshes while logged out do nothing.
       if (loginCard == null) {
         loginCard = RequestLoginCard.create(getActivity());

@@ -18,7 +18,7 @@ import com.brarofen.mariosdk.data.loader.NeighboursLoader;
 import com.brarofen.mariosdk.data.loader.RankingListLoader;
 import com.brarofen.mariosdk.data.expiry.KeyedMinuteExpiryPolicy;
 import com.brarofen.mariosdk.data.expiry.MinuteExpiryPolicy;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.manager.InviteCacheManager;
 import com.brarofen.mariosdk.model.LeaderboardTypes;
 import com.brarofen.mariosdk.model.MyRankingsModel;
@@ -125,7 +125,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
    * their own rankings, and that task then starts the player list.
    */
   private void refreshData() {
-    boolean loggedIn = AccountManager2.getInstance().isLoggedIn();
+    boolean loggedIn = AccountManager.getInstance().isLoggedIn();
     if (!loggedIn) {
       // The card is created and inserted only once. After login it is hidden, not removed.
       // Landscape puts it at index 1 of the header, portrait at index 0.
@@ -270,7 +270,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
       super.onPostExecute(result);
       // A null model and a null player list both count as a load error.
       if (result != null && result.getPlayers() != null) {
-        LogHelper.logLeaderboardAllShown(AccountManager2.getInstance().isLoggedIn(), spanType);
+        LogHelper.logLeaderboardAllShown(AccountManager.getInstance().isLoggedIn(), spanType);
 
         List<PlayerModel> data = result.getPlayers();
         ((InfoCardHeader) headerView).setPlayerCount(
@@ -282,7 +282,7 @@ public class AllPlayersListFragment extends BaseLeaderboardListFragment implemen
         // index 9, the top 5 are shown and the neighbours go in the footer. At index 3, or not in
         // the page, all 10 are shown with the logo.
         boolean needNeighbours = false;
-        if (AccountManager2.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
           String uid = AccountStore.getUid();
           for (int i = 0, size = data.size(); i < size; i++) {
             if (String.valueOf(data.get(i).getId()).equals(uid) && i >= minRank) {

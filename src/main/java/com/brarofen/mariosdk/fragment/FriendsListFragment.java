@@ -14,7 +14,7 @@ import com.brarofen.mariosdk.data.CachedLoader;
 import com.brarofen.mariosdk.data.loader.MyRankingsLoader;
 import com.brarofen.mariosdk.data.loader.RankingListLoader;
 import com.brarofen.mariosdk.data.expiry.KeyedMinuteExpiryPolicy;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.manager.InviteCacheManager;
 import com.brarofen.mariosdk.manager.InviteManager;
 import com.brarofen.mariosdk.model.FriendModel;
@@ -97,7 +97,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
    * user starts the chain MyRankingTask, then FriendsRankingTask, then InviteTask.
    */
   private void checkLoginAndLoad() {
-    boolean loggedIn = AccountManager2.getInstance().isLoggedIn();
+    boolean loggedIn = AccountManager.getInstance().isLoggedIn();
     if (!loggedIn) {
       // The card is created and added only once. After login it is hidden rather than removed.
       if (loginCard == null) {
@@ -262,7 +262,7 @@ public class FriendsListFragment extends BaseLeaderboardListFragment implements 
         if (players != null) {
           showList(players);
           totalCount = result.getWholeListSize();
-          LogHelper.logLeaderboardFriendsShown(AccountManager2.getInstance().isLoggedIn(),
+          LogHelper.logLeaderboardFriendsShown(AccountManager.getInstance().isLoggedIn(),
               spanType, totalCount);
           // With zero friends the header shows the no-friends title and a search card instead of a
           // count.

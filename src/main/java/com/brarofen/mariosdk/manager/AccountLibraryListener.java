@@ -7,13 +7,13 @@ import com.brarofen.mariosdk.account.AccountSync;
 
 /**
  * Joins the account library to the SDK: a login or profile change is copied into AccountStore and
- * handed to the library listeners of AccountManager2; a login is then reported to the SDK's login
+ * handed to the library listeners of AccountManager; a login is then reported to the SDK's login
  * and account listeners, a failure too.
  */
 class AccountLibraryListener implements IAccountListener {
-  final AccountManager2 manager;
+  final AccountManager manager;
 
-  AccountLibraryListener(AccountManager2 manager) {
+  AccountLibraryListener(AccountManager manager) {
     this.manager = manager;
   }
 

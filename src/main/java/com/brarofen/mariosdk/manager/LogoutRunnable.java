@@ -9,10 +9,10 @@ import com.brarofen.mariosdk.utils.UiUtils;
  * player's invite lists, then reports on the main thread.
  */
 class LogoutRunnable implements Runnable {
-  final AccountManager2 manager;
+  final AccountManager manager;
   final OnLogoutFinishedListener listener;
 
-  LogoutRunnable(AccountManager2 manager, OnLogoutFinishedListener listener) {
+  LogoutRunnable(AccountManager manager, OnLogoutFinishedListener listener) {
     this.manager = manager;
     this.listener = listener;
   }

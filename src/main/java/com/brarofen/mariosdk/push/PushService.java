@@ -21,7 +21,7 @@ import com.brarofen.cloud.protocol.CommandResponse;
 import com.brarofen.cloud.protocol.ErrorCode;
 import com.brarofen.cloud.protocol.KeyValue;
 import com.brarofen.cloud.protocol.LongValue;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.utils.AlarmScheduler;
 import com.brarofen.mariosdk.utils.DebugLogger;
 import com.brarofen.push.handler.PushEntityHandler;
@@ -193,9 +193,9 @@ public class PushService extends Service implements Command.Callback {
 
         SystemUtil.getVersionName(getApplicationContext()), PushService.this);
     channel.write(command);
-    AccountManager2.getInstance().removeLoginListener(account);
+    AccountManager.getInstance().removeLoginListener(account);
     account = new AuthResultCallback(this, channel);
-    AccountManager2.getInstance().addLoginListener(account);
+    AccountManager.getInstance().addLoginListener(account);
     AccountSettings.getAuth(account);
   }
 
@@ -268,7 +268,7 @@ public class PushService extends Service implements Command.Callback {
     if (connection != null) {
       connection.running.set(false);
     }
-    AccountManager2.getInstance().removeLoginListener(account);
+    AccountManager.getInstance().removeLoginListener(account);
     if (cloudClient != null) {
       cloudClient.disconnect();
     }

@@ -21,7 +21,7 @@ import com.brarofen.mariosdk.UserPrefs;
 import com.brarofen.mariosdk.account.AccountStore;
 import com.brarofen.mariosdk.activity.UserInfoSettingActivity;
 import com.brarofen.mariosdk.api.WandouGames;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.model.LeaderboardTypes;
 import com.brarofen.mariosdk.model.RankModel;
 import com.brarofen.mariosdk.model.RankingsModel;
@@ -113,7 +113,7 @@ public class InfoCardHeader extends LinearLayout implements View.OnClickListener
     
     // The weekly card is added only for a logged-in user who has not seen it this week. With the
     // spinner shown it goes at index 1, so the first child stays ahead of it.
-    if (!UserPrefs.isNotifyCardShownThisWeek() && AccountManager2.getInstance().isLoggedIn()) {
+    if (!UserPrefs.isNotifyCardShownThisWeek() && AccountManager.getInstance().isLoggedIn()) {
       if (landSpinnerShown) {
         addView(WeeklyNotifyCard.create(getContext()), 1);
       } else {

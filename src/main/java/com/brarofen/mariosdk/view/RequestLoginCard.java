@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.brarofen.account.listener.IAccountListener;
-import com.brarofen.mariosdk.manager.AccountManager2;
+import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.utils.ResourceUtil;
 
 /**
- * Card that starts a login through AccountManager2 when tapped.
+ * Card that starts a login through AccountManager when tapped.
  */
 public class RequestLoginCard extends RelativeLayout implements View.OnClickListener {
 
@@ -59,6 +59,6 @@ public class RequestLoginCard extends RelativeLayout implements View.OnClickList
   @Override
   public void onClick(View view) {
     // accountListener stays null until setAccountListener is called and is passed on as it is.
-    AccountManager2.getInstance().login(accountListener);
+    AccountManager.getInstance().login(accountListener);
   }
 }

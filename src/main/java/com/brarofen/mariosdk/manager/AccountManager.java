@@ -27,8 +27,8 @@ import java.util.concurrent.Executors;
  * and calls onLoginSuccess(), which tells the account and login listeners registered through
  * WandouGames; logout() ends both the library's session and the SDK's copy.
  */
-public class AccountManager2 {
-  private static AccountManager2 instance;
+public class AccountManager {
+  private static AccountManager instance;
 
   private final AccountHelper accountHelper = new AccountHelper();
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -38,13 +38,13 @@ public class AccountManager2 {
   private final List<LoginListener> loginListeners = new CopyOnWriteArrayList<LoginListener>();
   private AccountHelper.Callback loginCallback;
 
-  private AccountManager2() {
+  private AccountManager() {
     accountHelper.addAccountListener(new AccountLibraryListener(this));
   }
 
-  public static synchronized AccountManager2 getInstance() {
+  public static synchronized AccountManager getInstance() {
     if (instance == null) {
-      instance = new AccountManager2();
+      instance = new AccountManager();
     }
     return instance;
   }
