@@ -136,14 +136,14 @@ public abstract class BaseListFragment extends Fragment {
   }
 
   /**
-   * Both AccountBean callbacks post a ListRefreshRunnable through UiUtils.post2 and sync the
+   * Both AccountBean callbacks post a ListRefreshRunnable through UiUtils.post and sync the
    * account from the bean. The WandouResponse callback does nothing.
    */
   protected class AccountLoginListener implements IAccountListener {
     final BaseListFragment fragment = BaseListFragment.this;
 
     private void postRefresh() {
-      UiUtils.post2(new ListRefreshRunnable(this));
+      UiUtils.post(new ListRefreshRunnable(this));
     }
 
     /** {@inheritDoc} */

@@ -31,12 +31,12 @@ class SendMessageTask implements Runnable {
     // A null result means no response and is a network error. Error code 0 is success, and any
     // other code is an SDK error. Without a listener, no outcome is reported.
     if (errorModel != null && errorModel.getError() == 0L) {
-      // Listener callbacks are handed to UiUtils.post2 rather than run on the pool thread.
-      if (listener != null) UiUtils.post2(new SendSuccessTask(this));
+      // Listener callbacks are handed to UiUtils.post rather than run on the pool thread.
+      if (listener != null) UiUtils.post(new SendSuccessTask(this));
     } else if (errorModel == null) {
-      if (listener != null) UiUtils.post2(new SendNetworkErrorTask(this));
+      if (listener != null) UiUtils.post(new SendNetworkErrorTask(this));
     } else if (listener != null) {
-      UiUtils.post2(new SendSdkErrorTask(this, errorModel));
+      UiUtils.post(new SendSdkErrorTask(this, errorModel));
     }
   }
 }

@@ -26,11 +26,11 @@ class UpdateStatusTask implements Runnable {
     // This uses the same mapping as SendMessageTask: null is a network error, code 0 is success,
     // and anything else is an SDK error. Nothing is reported without a listener.
     if (errorModel != null && errorModel.getError() == 0L) {
-      if (listener != null) UiUtils.post2(new UpdateSuccessTask(this));
+      if (listener != null) UiUtils.post(new UpdateSuccessTask(this));
     } else if (errorModel == null) {
-      if (listener != null) UiUtils.post2(new UpdateNetworkErrorTask(this));
+      if (listener != null) UiUtils.post(new UpdateNetworkErrorTask(this));
     } else if (listener != null) {
-      UiUtils.post2(new UpdateSdkErrorTask(this, errorModel));
+      UiUtils.post(new UpdateSdkErrorTask(this, errorModel));
     }
   }
 }

@@ -24,10 +24,6 @@ public class UiUtils {
     HANDLER.post(runnable);
   }
 
-  public static void post2(Runnable runnable) {
-    HANDLER.post(runnable);
-  }
-
   /** Runs at once on the main thread, otherwise posts to it. */
   public static void runOnUiThread(Runnable runnable) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -42,7 +38,7 @@ public class UiUtils {
   }
 
   public static void showToast(final String text) {
-    post2(new Runnable() {
+    post(new Runnable() {
       @Override
       public void run() {
         Toast.makeText(WandouGames.getAppContext(), text, Toast.LENGTH_SHORT).show();

@@ -20,6 +20,6 @@ class BlurBitmapTask implements Runnable {
     // task runs still applies.
     Bitmap circleBitmap = BitmapUtil.toCircle(bitmap);
     Bitmap progressBitmap = BitmapUtil.drawProgressRing(circleBitmap, view.radius);
-    UiUtils.post2(new SetBitmapTask(this, progressBitmap));
+    UiUtils.post(new SetBitmapTask(this, progressBitmap));
   }
 }
