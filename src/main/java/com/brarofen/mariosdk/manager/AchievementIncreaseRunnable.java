@@ -1,7 +1,7 @@
 package com.brarofen.mariosdk.manager;
 
 import com.brarofen.mariosdk.cache.JsonListCache;
-import com.brarofen.mariosdk.cache.store.PreferenceStore;
+import com.brarofen.mariosdk.cache.store.AchievementIncreaseStore;
 import com.brarofen.mariosdk.model.AchievementIncreaseModel;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
@@ -27,7 +27,7 @@ class AchievementIncreaseRunnable implements Runnable {
         // through the manager with the sync runnable.
         if (syncManager.increaseCache == null) {
             syncManager.increaseCache = new JsonListCache<AchievementIncreaseModel>(
-                    "achievement_increase", new PreferenceStore(), new AchievementIncreaseListToken(this));
+                    "achievement_increase", new AchievementIncreaseStore(), new AchievementIncreaseListToken(this));
         }
         List<AchievementIncreaseModel> models = syncManager.increaseCache.load();
         BaseErrorModel model;

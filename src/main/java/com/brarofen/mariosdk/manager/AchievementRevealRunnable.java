@@ -1,7 +1,7 @@
 package com.brarofen.mariosdk.manager;
 
 import com.brarofen.mariosdk.cache.JsonListCache;
-import com.brarofen.mariosdk.cache.store.FileStore;
+import com.brarofen.mariosdk.cache.store.AchievementRevealStore;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 
@@ -22,7 +22,7 @@ class AchievementRevealRunnable implements Runnable {
         // Created on first use and kept on the manager, so the sync runnable works on this same
         // cache field.
         if (syncManager.revealCache == null) {
-            syncManager.revealCache = new JsonListCache<String>("achievement_reveal", new FileStore(),
+            syncManager.revealCache = new JsonListCache<String>("achievement_reveal", new AchievementRevealStore(),
                     new AchievementRevealListToken(this));
         }
         List<String> ids = syncManager.revealCache.load();

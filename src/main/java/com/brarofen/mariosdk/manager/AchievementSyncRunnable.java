@@ -1,9 +1,9 @@
 package com.brarofen.mariosdk.manager;
 
 import com.brarofen.mariosdk.cache.JsonListCache;
-import com.brarofen.mariosdk.cache.store.EncryptedStore;
-import com.brarofen.mariosdk.cache.store.FileStore;
-import com.brarofen.mariosdk.cache.store.PreferenceStore;
+import com.brarofen.mariosdk.cache.store.AchievementUnlockStore;
+import com.brarofen.mariosdk.cache.store.AchievementRevealStore;
+import com.brarofen.mariosdk.cache.store.AchievementIncreaseStore;
 import com.brarofen.mariosdk.model.AchievementIncreaseModel;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
@@ -31,7 +31,7 @@ class AchievementSyncRunnable implements Runnable {
             // Uses the same name and store type as AchievementIncreaseRunnable, which fills this
             // cache field on the manager.
             syncManager.increaseCache = new JsonListCache<AchievementIncreaseModel>(
-                    "achievement_increase", new PreferenceStore(), new AchievementIncreaseListTypeToken(this));
+                    "achievement_increase", new AchievementIncreaseStore(), new AchievementIncreaseListTypeToken(this));
         }
         List<AchievementIncreaseModel> models = syncManager.increaseCache.load();
         BaseErrorModel model;
@@ -48,7 +48,7 @@ class AchievementSyncRunnable implements Runnable {
             syncManager.increaseCache.append(errors);
         }
         if (syncManager.unlockCache == null) {
-            syncManager.unlockCache = new JsonListCache<String>("achievement_unlock", new EncryptedStore(),
+            syncManager.unlockCache = new JsonListCache<String>("achievement_unlock", new AchievementUnlockStore(),
                     new StringListTypeToken(this));
         }
         List<String> unlocks = syncManager.unlockCache.load();
@@ -60,7 +60,7 @@ class AchievementSyncRunnable implements Runnable {
             }
         }
         if (syncManager.revealCache == null) {
-            syncManager.revealCache = new JsonListCache<String>("achievement_reveal", new FileStore(),
+            syncManager.revealCache = new JsonListCache<String>("achievement_reveal", new AchievementRevealStore(),
                     new StringListTypeToken(this));
         }
         List<String> reveals = syncManager.revealCache.load();

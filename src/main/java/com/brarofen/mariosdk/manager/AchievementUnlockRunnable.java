@@ -1,7 +1,7 @@
 package com.brarofen.mariosdk.manager;
 
 import com.brarofen.mariosdk.cache.JsonListCache;
-import com.brarofen.mariosdk.cache.store.EncryptedStore;
+import com.brarofen.mariosdk.cache.store.AchievementUnlockStore;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
 
@@ -22,7 +22,7 @@ class AchievementUnlockRunnable implements Runnable {
         // Encrypted cache under "achievement_unlock", created on first use and shared through the
         // manager with the sync runnable.
         if (syncManager.unlockCache == null) {
-            syncManager.unlockCache = new JsonListCache<String>("achievement_unlock", new EncryptedStore(),
+            syncManager.unlockCache = new JsonListCache<String>("achievement_unlock", new AchievementUnlockStore(),
                     new AchievementUnlockListToken(this));
         }
         List<String> ids = syncManager.unlockCache.load();

@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.brarofen.mariosdk.api.WandouGames;
 import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
 import com.brarofen.mariosdk.cache.JsonListCache;
-import com.brarofen.mariosdk.cache.store.MemoryStore;
+import com.brarofen.mariosdk.cache.store.ScoreListStore;
 import com.brarofen.mariosdk.model.BaseErrorModel;
 import com.brarofen.mariosdk.model.ScoreModel;
 import com.brarofen.mariosdk.net.SDKServerHelper;
@@ -22,7 +22,7 @@ public class ScoreSubmitManager {
 
     private ScoreSubmitManager() {
         // The pending-score cache is keyed by this device's UDID.
-        scoreCache = new JsonListCache<ScoreModel>(UDIDUtil.getUDID(WandouGames.getAppContext()), new MemoryStore(),
+        scoreCache = new JsonListCache<ScoreModel>(UDIDUtil.getUDID(WandouGames.getAppContext()), new ScoreListStore(),
                 new ScoreListTypeToken(this));
     }
 

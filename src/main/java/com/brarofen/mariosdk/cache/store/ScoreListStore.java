@@ -3,22 +3,22 @@ package com.brarofen.mariosdk.cache.store;
 import com.brarofen.mariosdk.AppPrefs;
 
 /**
- * Keeps values in AppPrefs under the achievement-reveal entries.
+ * Keeps values in AppPrefs under the score-list entries.
  */
-public class FileStore implements KeyValueStore {
+public class ScoreListStore implements KeyValueStore {
 
   @Override
   public void put(String key, String value) {
-    AppPrefs.putAchievementReveal(key, value);
+    AppPrefs.putScoreList(key, value);
   }
 
   @Override
   public String get(String key) {
-    return AppPrefs.getAchievementReveal(key);
+    return AppPrefs.getScoreList(key);
   }
 
   @Override
   public void remove(String key) {
-    AppPrefs.removeAchievementReveal(key);
+    AppPrefs.removeScoreList(key);
   }
 }

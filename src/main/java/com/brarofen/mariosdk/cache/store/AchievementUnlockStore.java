@@ -5,7 +5,7 @@ import com.brarofen.mariosdk.AppPrefs;
 /**
  * Keeps values in AppPrefs under the achievement-unlock entries.
  */
-public class EncryptedStore implements KeyValueStore {
+public class AchievementUnlockStore implements KeyValueStore {
 
   @Override
   public void put(String key, String value) {

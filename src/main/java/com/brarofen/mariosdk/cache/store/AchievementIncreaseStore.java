@@ -5,7 +5,7 @@ import com.brarofen.mariosdk.AppPrefs;
 /**
  * Keeps values in AppPrefs under the achievement-increase entries.
  */
-public class PreferenceStore implements KeyValueStore {
+public class AchievementIncreaseStore implements KeyValueStore {
 
   @Override
   public void put(String key, String value) {
