@@ -27,16 +27,17 @@ public class InviteCacheManager {
     
     private Context context;
     
-    private MemoryCache primaryCache;
+    private MemoryCache memoryCache;
     
     /**
-     * getMemoryCache returns this SharedPrefsCache, not primaryCache.
+     * getPrefsCache returns this SharedPrefsCache, not memoryCache.
      */
-    private SharedPrefsCache memoryCache;
+    private SharedPrefsCache prefsCache;
     
     private CompositeCache cacheGroup;
     
-    // Per uid, the keys whose last update time must be reset; persisted under "need_clear_map".
+    // Per ranking list id, the keys whose last update time must be reset; persisted under
+    // "need_clear_map".
     private Map<Long, Set<String>> pendingClearKeys;
     
     /**
@@ -44,11 +45,11 @@ public class InviteCacheManager {
      */
     private InviteCacheManager() {
         context = WandouGames.getAppContext();
-        primaryCache = new MemoryCache(10);
-        memoryCache = new SharedPrefsCache();
+        memoryCache = new MemoryCache(10);
+        prefsCache = new SharedPrefsCache();
         cacheGroup = new CompositeCache();
-        cacheGroup.addCache(primaryCache);
         cacheGroup.addCache(memoryCache);
+        cacheGroup.addCache(prefsCache);
     }
     
     /**
@@ -66,8 +67,8 @@ public class InviteCacheManager {
         return cacheGroup;
     }
     
-    public Cache getMemoryCache() {
-        return memoryCache;
+    public Cache getPrefsCache() {
+        return prefsCache;
     }
     
     public Cache createSimpleCache(String namespace) {
@@ -75,21 +76,21 @@ public class InviteCacheManager {
     }
     
     /**
-     * Each call builds a new composite over the shared primaryCache and a new namespaced prefs
+     * Each call builds a new composite over the shared memoryCache and a new namespaced prefs
      * cache.
      */
     public Cache createCompositeCache(String namespace) {
         CompositeCache cache = new CompositeCache();
-        cache.addCache(primaryCache);
+        cache.addCache(memoryCache);
         cache.addCache(new TaggedSharedPrefsCache(namespace));
         return cache;
     }
     
     /**
-     * Loads the stored map on first use, then writes the whole map back after every add. A suffix
+     * Loads the stored map on first use, then writes the whole map back after every add. A key
      * added twice is kept once by the set.
      */
-    public void addPendingClear(String suffix, long uid) {
+    public void addPendingClear(String key, long rankingListId) {
         
         synchronized (lock) {
             if (pendingClearKeys == null) {
@@ -100,21 +101,21 @@ public class InviteCacheManager {
                     pendingClearKeys = new HashMap<Long, Set<String>>();
                 }
             }
-            Set<String> keys = pendingClearKeys.get(uid);
+            Set<String> keys = pendingClearKeys.get(rankingListId);
             if (keys == null) {
                 keys = new HashSet<String>();
             }
-            keys.add(suffix);
-            pendingClearKeys.put(uid, keys);
+            keys.add(key);
+            pendingClearKeys.put(rankingListId, keys);
             SharedPrefsUtil.putObject(context, "need_clear_map", pendingClearKeys);
         }
     }
     
     /**
-     * Resets the last rank-list update time to 0 for each pending key of uid, then drops uid from
-     * the map and writes the map back.
+     * Resets the last rank-list update time to 0 for each pending key of rankingListId, then drops
+     * it from the map and writes the map back.
      */
-    public void clearPendingKeys(long uid) {
+    public void clearPendingKeys(long rankingListId) {
         
         synchronized (lock) {
             if (pendingClearKeys == null) {
@@ -127,12 +128,12 @@ public class InviteCacheManager {
                     return;
                 }
             }
-            Set<String> keys = pendingClearKeys.get(uid);
+            Set<String> keys = pendingClearKeys.get(rankingListId);
             if (keys != null) {
                 for (String key : keys) {
                     UserPrefs.setLastUpdateRankListTime(key, 0L);
                 }
-                pendingClearKeys.remove(uid);
+                pendingClearKeys.remove(rankingListId);
                 SharedPrefsUtil.putObject(context, "need_clear_map", pendingClearKeys);
             }
         }

@@ -90,7 +90,7 @@ public class InviteManager {
         if (android.os.Looper.getMainLooper() == android.os.Looper.myLooper()) {
             throw new IllegalStateException("Cannot call in UI thread.");
         }
-        Cache cache = InviteCacheManager.getInstance().getMemoryCache();
+        Cache cache = InviteCacheManager.getInstance().getPrefsCache();
         CachedLoader<HashSet<String>, BaseCacheConfig> loader = new CachedLoader<HashSet<String>, BaseCacheConfig>(cache,
                 null, null, new HashSetStringTypeToken(this), new BaseCacheConfigTypeToken(this), true);
         friendIds = loader.load(historyCacheConfig);
@@ -161,7 +161,7 @@ public class InviteManager {
      */
     public synchronized void saveFriendIds() {
         
-        Cache cache = InviteCacheManager.getInstance().getMemoryCache();
+        Cache cache = InviteCacheManager.getInstance().getPrefsCache();
         CachedLoader<HashSet<String>, BaseCacheConfig> loader = new CachedLoader<HashSet<String>, BaseCacheConfig>(cache,
                 null, null, new HashSetStringTypeToken(this), new BaseCacheConfigTypeToken(this), true);
         loader.saveResult(historyCacheConfig, friendIds);
