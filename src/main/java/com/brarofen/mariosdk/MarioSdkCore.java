@@ -155,11 +155,11 @@ public class MarioSdkCore {
   }
 
   /** A token for this player, valid for duration seconds (the server's default when not above 0). */
-  public String fetchServerValue(long duration) {
+  public String getToken(long duration) {
     return SDKServerHelper.fetchToken(duration);
   }
 
-  public boolean verifyOwnership(String uid, String token) {
+  public boolean verifyToken(String uid, String token) {
     Boolean valid = SDKServerHelper.getBoolean(uid, token);
     return valid != null && valid;
   }
@@ -245,20 +245,20 @@ public class MarioSdkCore {
   }
 
   /** Reveals the achievement (WandouGames.revealAchievement). */
-  public void unlockAchievement(String achievementId) {
+  public void revealAchievement(String achievementId) {
     AchievementManager.getInstance().reveal(achievementId);
   }
 
-  public void unlockAchievementAsync(String achievementId, OnAchievementUpdatedListener listener) {
+  public void revealAchievementAsync(String achievementId, OnAchievementUpdatedListener listener) {
     AchievementManager.getInstance().reveal(achievementId, listener);
   }
 
   /** Unlocks the achievement (WandouGames.unlockAchievement). */
-  public void revokeAchievement(String achievementId) {
+  public void unlockAchievement(String achievementId) {
     AchievementManager.getInstance().unlock(achievementId);
   }
 
-  public void revokeAchievementAsync(String achievementId, OnAchievementUpdatedListener listener) {
+  public void unlockAchievementAsync(String achievementId, OnAchievementUpdatedListener listener) {
     AchievementManager.getInstance().unlock(achievementId, listener);
   }
 
@@ -308,7 +308,7 @@ public class MarioSdkCore {
   }
 
   /** A new score makes the cached ranking lists of that leaderboard stale. */
-  void cacheLastScore(long leaderboardId) {
+  void expireRankingLists(long leaderboardId) {
     InviteCacheManager.getInstance().clearPendingKeys(leaderboardId);
   }
 
@@ -400,7 +400,7 @@ public class MarioSdkCore {
   }
 
   /** Takes the server's copy from the last conflict as the local one. */
-  public void deleteCloudData(String key) {
+  public void resolveConflict(String key) {
     CloudSaveManager.getInstance().resolveConflict(key);
   }
 }

@@ -24,8 +24,8 @@ class ScoreSubmitListenerWrapper implements OnScoreSubmittedListener {
     if (listener != null) {
       UiUtils.post(new ScoreSuccessNotifier(this, id, score));
     }
-    // Caching and logging run even with no listener; only success caches the id.
-    owner.cacheLastScore(id);
+    // Expiry and logging run even with no listener; only success expires the ranking lists.
+    owner.expireRankingLists(id);
     LogHelper.logUploadScore(score, LogHelper.StatusType.SUCCESS);
   }
 

@@ -277,19 +277,19 @@ public class WandouGames {
   }
 
   public void revealAchievement(String achievementId) {
-    wandouGamesImpl.unlockAchievement(achievementId);
+    wandouGamesImpl.revealAchievement(achievementId);
   }
 
   public void revealAchievementOneShot(String achievementId, OnAchievementUpdatedListener listener) {
-    wandouGamesImpl.unlockAchievementAsync(achievementId, listener);
+    wandouGamesImpl.revealAchievementAsync(achievementId, listener);
   }
 
   public void unlockAchievement(String achievementId) {
-    wandouGamesImpl.revokeAchievement(achievementId);
+    wandouGamesImpl.unlockAchievement(achievementId);
   }
 
   public void unlockAchievementOneShot(String achievementId, OnAchievementUpdatedListener listener) {
-    wandouGamesImpl.revokeAchievementAsync(achievementId, listener);
+    wandouGamesImpl.unlockAchievementAsync(achievementId, listener);
   }
 
   /**
@@ -437,7 +437,7 @@ public class WandouGames {
    * version, so the next save goes through.
    */
   public void resolveConflict(String key) {
-    wandouGamesImpl.deleteCloudData(key);
+    wandouGamesImpl.resolveConflict(key);
   }
 
   public void loadCloudData(String key, OnCloudDataLoadedListener listener) {
@@ -445,11 +445,11 @@ public class WandouGames {
   }
 
   public String getToken(long targetId) {
-    return wandouGamesImpl.fetchServerValue(targetId);
+    return wandouGamesImpl.getToken(targetId);
   }
 
   public boolean verifyToken(String uid, String token) {
-    return wandouGamesImpl.verifyOwnership(uid, token);
+    return wandouGamesImpl.verifyToken(uid, token);
   }
 
   /**
