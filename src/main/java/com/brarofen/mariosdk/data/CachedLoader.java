@@ -27,16 +27,16 @@ public class CachedLoader<T, V>
    */
   private String key;
 
-  public CachedLoader(Cache paramCache, Loader<T, V> paramLoader, ExpiryPolicy paramExpiryPolicy, TypeToken paramTypeToken1, TypeToken paramTypeToken2, boolean paramBoolean)
+  public CachedLoader(Cache cache, Loader<T, V> loader, ExpiryPolicy expiryPolicy, TypeToken valueType, TypeToken keyType, boolean cacheFirst)
   {
-    this.cache = paramCache;
-    this.loader = paramLoader;
-    this.expiryPolicy = paramExpiryPolicy;
-    this.valueType = paramTypeToken1;
+    this.cache = cache;
+    this.loader = loader;
+    this.expiryPolicy = expiryPolicy;
+    this.valueType = valueType;
     // Arguments arrive as value type, then key type; swapping them serializes with the wrong
     // types.
-    this.keyType = paramTypeToken2;
-    this.cacheFirst = paramBoolean;
+    this.keyType = keyType;
+    this.cacheFirst = cacheFirst;
   }
 
   private static Gson createGson()
@@ -44,75 +44,75 @@ public class CachedLoader<T, V>
     return new Gson();
   }
 
-  private T fetchAndStore(V paramV)
+  private T fetchAndStore(V request)
   {
-    T localObject = null;
+    T result = null;
     if (this.loader != null)
     {
-      T localResult = this.loader.load(paramV);
+      T loaded = this.loader.load(request);
       // Null results are neither cached nor recorded, so the expiry time only moves on a real
       // value.
-      if (localResult != null)
+      if (loaded != null)
       {
-        String str = gson.toJson(localResult, this.valueType.getType());
+        String json = gson.toJson(loaded, this.valueType.getType());
         if (this.cache != null)
-          this.cache.put(this.key, str);
+          this.cache.put(this.key, json);
         if (this.expiryPolicy != null)
           this.expiryPolicy.recordFetch(this.key);
-        localObject = localResult;
+        result = loaded;
       }
     }
-    return localObject;
+    return result;
   }
 
   // Serves the cached value unless it has expired or is missing.
-  private T fetchIfExpired(V paramV)
+  private T fetchIfExpired(V request)
   {
     // Must run off the main thread; calling it there throws.
     if (Looper.getMainLooper() == Looper.myLooper())
       throw new IllegalStateException("Cannot call in UI thread.");
     if ((this.expiryPolicy != null) && (this.expiryPolicy.isExpired(this.key)))
-      return fetchThenFallback(paramV);
-    T localObject = null;
+      return fetchThenFallback(request);
+    T result = null;
     if (this.cache != null)
-      localObject = gson.fromJson((String)this.cache.get(this.key), this.valueType.getType());
-    if (localObject == null)
-      localObject = fetchAndStore(paramV);
-    return localObject;
+      result = gson.fromJson((String)this.cache.get(this.key), this.valueType.getType());
+    if (result == null)
+      result = fetchAndStore(request);
+    return result;
   }
 
   // Loads fresh data and falls back to the cached value if that yields nothing.
-  private T fetchThenFallback(V paramV)
+  private T fetchThenFallback(V request)
   {
     if (Looper.getMainLooper() == Looper.myLooper())
       throw new IllegalStateException("Cannot call in UI thread.");
-    T localObject = fetchAndStore(paramV);
+    T result = fetchAndStore(request);
     // An empty load returns the older cached value instead of null.
-    if ((localObject == null) && (this.cache != null))
-      localObject = gson.fromJson((String)this.cache.get(this.key), this.valueType.getType());
-    return localObject;
+    if ((result == null) && (this.cache != null))
+      result = gson.fromJson((String)this.cache.get(this.key), this.valueType.getType());
+    return result;
   }
 
-  public void saveResult(V paramV, T paramT)
+  public void saveResult(V request, T result)
   {
     if (this.cache != null)
-      this.cache.put(toKey(paramV), gson.toJson(paramT, this.valueType.getType()));
+      this.cache.put(toKey(request), gson.toJson(result, this.valueType.getType()));
     if (this.expiryPolicy != null)
       this.expiryPolicy.recordFetch(this.key);
   }
 
-  private String toKey(V paramV)
+  private String toKey(V request)
   {
-    this.key = gson.toJson(paramV, this.keyType.getType());
+    this.key = gson.toJson(request, this.keyType.getType());
     return this.key;
   }
 
   @Override
-  public T load(V paramV)
+  public T load(V request)
   {
-    this.key = toKey(paramV);
+    this.key = toKey(request);
     if (this.cacheFirst)
-      return fetchIfExpired(paramV);
-    return fetchThenFallback(paramV);
+      return fetchIfExpired(request);
+    return fetchThenFallback(request);
   }
 }

@@ -6,16 +6,16 @@ public class DailyExpiryPolicy
   implements ExpiryPolicy
 {
   @Override
-  public boolean isExpired(String paramString)
+  public boolean isExpired(String key)
   {
-    long l = UserPrefs.getLastCheckContactsMd5Time();
+    long lastFetch = UserPrefs.getLastCheckContactsMd5Time();
     // Zero means never fetched; 86400000 ms is 24 hours. The key is ignored, so all keys share one
     // time.
-    return (l == 0L) || (System.currentTimeMillis() - l >= 86400000L);
+    return (lastFetch == 0L) || (System.currentTimeMillis() - lastFetch >= 86400000L);
   }
 
   @Override
-  public void recordFetch(String paramString)
+  public void recordFetch(String key)
   {
     UserPrefs.setLastCheckContactsMd5Time(System.currentTimeMillis());
   }

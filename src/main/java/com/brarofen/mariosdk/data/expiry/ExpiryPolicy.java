@@ -5,7 +5,7 @@ package com.brarofen.mariosdk.data.expiry;
  */
 public abstract interface ExpiryPolicy
 {
-  public abstract boolean isExpired(String paramString);
+  public abstract boolean isExpired(String key);
 
-  public abstract void recordFetch(String paramString);
+  public abstract void recordFetch(String key);
 }

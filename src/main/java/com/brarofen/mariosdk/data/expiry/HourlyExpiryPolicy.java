@@ -6,16 +6,16 @@ public class HourlyExpiryPolicy
   implements ExpiryPolicy
 {
   @Override
-  public boolean isExpired(String paramString)
+  public boolean isExpired(String key)
   {
-    long l = UserPrefs.getLastGenContactsMapTime(paramString);
+    long lastFetch = UserPrefs.getLastGenContactsMapTime(key);
     // Time is stored per key; 0 means never fetched, and 3600000 ms is one hour.
-    return (l == 0L) || (System.currentTimeMillis() - l >= 3600000L);
+    return (lastFetch == 0L) || (System.currentTimeMillis() - lastFetch >= 3600000L);
   }
 
   @Override
-  public void recordFetch(String paramString)
+  public void recordFetch(String key)
   {
-    UserPrefs.setLastGenContactsMapTime(paramString, System.currentTimeMillis());
+    UserPrefs.setLastGenContactsMapTime(key, System.currentTimeMillis());
   }
 }

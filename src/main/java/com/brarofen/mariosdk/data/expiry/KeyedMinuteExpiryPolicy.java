@@ -6,17 +6,17 @@ public class KeyedMinuteExpiryPolicy
   implements ExpiryPolicy
 {
   @Override
-  public boolean isExpired(String paramString)
+  public boolean isExpired(String key)
   {
-    long l = UserPrefs.getLastUpdateRankListTime(paramString);
+    long lastFetch = UserPrefs.getLastUpdateRankListTime(key);
     // Uses the same per-key time store as MinuteExpiryPolicy, so the two policies read and reset
     // each other's times.
-    return (l == 0L) || (System.currentTimeMillis() - l >= 60000L);
+    return (lastFetch == 0L) || (System.currentTimeMillis() - lastFetch >= 60000L);
   }
 
   @Override
-  public void recordFetch(String paramString)
+  public void recordFetch(String key)
   {
-    UserPrefs.setLastUpdateRankListTime(paramString, System.currentTimeMillis());
+    UserPrefs.setLastUpdateRankListTime(key, System.currentTimeMillis());
   }
 }

@@ -6,16 +6,16 @@ public class MinuteExpiryPolicy
   implements ExpiryPolicy
 {
   @Override
-  public boolean isExpired(String paramString)
+  public boolean isExpired(String key)
   {
-    long l = UserPrefs.getLastUpdateRankListTime(paramString);
+    long lastFetch = UserPrefs.getLastUpdateRankListTime(key);
     // Time is stored per key; 0 means never fetched, and 60000 ms is one minute.
-    return (l == 0L) || (System.currentTimeMillis() - l >= 60000L);
+    return (lastFetch == 0L) || (System.currentTimeMillis() - lastFetch >= 60000L);
   }
 
   @Override
-  public void recordFetch(String paramString)
+  public void recordFetch(String key)
   {
-    UserPrefs.setLastUpdateRankListTime(paramString, System.currentTimeMillis());
+    UserPrefs.setLastUpdateRankListTime(key, System.currentTimeMillis());
   }
 }

@@ -11,7 +11,7 @@ public class ContactsLoader
   implements Loader<Map<String, ContactPair>, BaseCacheConfig>
 {
   @Override
-  public Map<String, ContactPair> load(BaseCacheConfig paramBaseCacheConfig)
+  public Map<String, ContactPair> load(BaseCacheConfig config)
   {
     return ContactDataUtils.queryContactPairs(WandouGames.getAppContext().getContentResolver());
   }

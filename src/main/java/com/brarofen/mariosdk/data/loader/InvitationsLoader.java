@@ -8,12 +8,12 @@ public class InvitationsLoader
   implements Loader<InvitationsModel, InviteConfig>
 {
   @Override
-  public InvitationsModel load(InviteConfig paramInviteConfig)
+  public InvitationsModel load(InviteConfig config)
   {
     // Returns null with no request when the config, index or size is missing, so CachedLoader
     // stores nothing.
-    if ((paramInviteConfig == null) || (paramInviteConfig.getIndex() == null) || (paramInviteConfig.getSize() == null))
+    if ((config == null) || (config.getIndex() == null) || (config.getSize() == null))
       return null;
-    return SDKServerHelper.getInvitations(paramInviteConfig.getIndex().longValue(), paramInviteConfig.getSize().longValue());
+    return SDKServerHelper.getInvitations(config.getIndex().longValue(), config.getSize().longValue());
   }
 }

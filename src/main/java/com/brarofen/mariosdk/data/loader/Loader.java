@@ -5,5 +5,5 @@ package com.brarofen.mariosdk.data.loader;
  */
 public abstract interface Loader<T, V>
 {
-  public abstract T load(V paramV);
+  public abstract T load(V request);
 }

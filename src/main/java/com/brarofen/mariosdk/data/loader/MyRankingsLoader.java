@@ -8,12 +8,12 @@ public class MyRankingsLoader
   implements Loader<MyRankingsModel, UserInfoConfig>
 {
   @Override
-  public MyRankingsModel load(UserInfoConfig paramUserInfoConfig)
+  public MyRankingsModel load(UserInfoConfig config)
   {
     // A null config yields null with no request; otherwise ids, span and player type pass through
     // unchanged.
-    if (paramUserInfoConfig == null)
+    if (config == null)
       return null;
-    return SDKServerHelper.getMyRankings(paramUserInfoConfig.getRankingListIds(), paramUserInfoConfig.getSpanType(), paramUserInfoConfig.getPlayerType());
+    return SDKServerHelper.getMyRankings(config.getRankingListIds(), config.getSpanType(), config.getPlayerType());
   }
 }

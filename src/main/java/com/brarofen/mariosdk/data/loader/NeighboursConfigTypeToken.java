@@ -10,8 +10,8 @@ class NeighboursConfigTypeToken extends TypeToken<NeighboursConfig>
 {
   final NeighboursLoader loader;
 
-  NeighboursConfigTypeToken(NeighboursLoader paramNeighboursLoader)
+  NeighboursConfigTypeToken(NeighboursLoader loader)
   {
-    this.loader = paramNeighboursLoader;
+    this.loader = loader;
   }
 }

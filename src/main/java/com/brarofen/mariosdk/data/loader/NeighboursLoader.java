@@ -10,15 +10,15 @@ public class NeighboursLoader
   implements Loader<RankingListModel, NeighboursConfig>
 {
   @Override
-  public RankingListModel load(NeighboursConfig paramNeighboursConfig)
+  public RankingListModel load(NeighboursConfig config)
   {
-    if (paramNeighboursConfig == null)
+    if (config == null)
       return null;
-    RankingListModel localRankingListModel = SDKServerHelper.getNeighbours(paramNeighboursConfig.getRankinglistId(), paramNeighboursConfig.getScoreType(), paramNeighboursConfig.getPlayerType(), paramNeighboursConfig.getSpanType());
+    RankingListModel model = SDKServerHelper.getNeighbours(config.getRankinglistId(), config.getScoreType(), config.getPlayerType(), config.getSpanType());
     // Only a non-null result queues a pending clear, keyed by this config's JSON and the ranking
     // list id; a null id throws on unboxing.
-    if (localRankingListModel != null)
-      InviteCacheManager.getInstance().addPendingClear(new Gson().toJson(paramNeighboursConfig, new NeighboursConfigTypeToken(this).getType()), paramNeighboursConfig.getRankinglistId().longValue());
-    return localRankingListModel;
+    if (model != null)
+      InviteCacheManager.getInstance().addPendingClear(new Gson().toJson(config, new NeighboursConfigTypeToken(this).getType()), config.getRankinglistId().longValue());
+    return model;
   }
 }

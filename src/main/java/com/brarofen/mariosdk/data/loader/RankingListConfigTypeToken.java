@@ -10,8 +10,8 @@ class RankingListConfigTypeToken extends TypeToken<RankingListConfig>
 {
   final RankingListLoader loader;
 
-  RankingListConfigTypeToken(RankingListLoader paramRankingListLoader)
+  RankingListConfigTypeToken(RankingListLoader loader)
   {
-    this.loader = paramRankingListLoader;
+    this.loader = loader;
   }
 }

@@ -10,15 +10,15 @@ public class RankingListLoader
   implements Loader<RankingListModel, RankingListConfig>
 {
   @Override
-  public RankingListModel load(RankingListConfig paramRankingListConfig)
+  public RankingListModel load(RankingListConfig config)
   {
-    if (paramRankingListConfig == null)
+    if (config == null)
       return null;
-    RankingListModel localRankingListModel = SDKServerHelper.getRankingList(paramRankingListConfig.getRankinglistId(), paramRankingListConfig.getIndex(), paramRankingListConfig.getSize(), paramRankingListConfig.getScoreType(), paramRankingListConfig.getPlayerType(), paramRankingListConfig.getSpanType());
+    RankingListModel model = SDKServerHelper.getRankingList(config.getRankinglistId(), config.getIndex(), config.getSize(), config.getScoreType(), config.getPlayerType(), config.getSpanType());
     // Only a non-null result queues a pending clear; the JSON key includes index and size, so each
     // page gets its own entry. A null id throws on unboxing.
-    if (localRankingListModel != null)
-      InviteCacheManager.getInstance().addPendingClear(new Gson().toJson(paramRankingListConfig, new RankingListConfigTypeToken(this).getType()), paramRankingListConfig.getRankinglistId().longValue());
-    return localRankingListModel;
+    if (model != null)
+      InviteCacheManager.getInstance().addPendingClear(new Gson().toJson(config, new RankingListConfigTypeToken(this).getType()), config.getRankinglistId().longValue());
+    return model;
   }
 }
