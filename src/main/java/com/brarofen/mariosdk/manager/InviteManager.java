@@ -21,9 +21,7 @@ import com.brarofen.mariosdk.data.expiry.HourlyExpiryPolicy;
 import com.brarofen.mariosdk.model.FriendModel;
 import com.brarofen.mariosdk.model.InvitationsModel;
 import com.brarofen.mariosdk.model.InviteInfoModel;
-import com.brarofen.mariosdk.model.MobileProfileModel;
 import com.brarofen.mariosdk.model.RequestInvitationModel;
-import com.brarofen.mariosdk.model.WdjProfileModel;
 import com.brarofen.mariosdk.model.config.BaseCacheConfig;
 import com.brarofen.mariosdk.model.config.DefaultConfig;
 import com.brarofen.mariosdk.model.config.InviteConfig;
@@ -218,11 +216,11 @@ public class InviteManager {
                     // Avatar and nick stay null unless the profile exists and has a bound account.
                     if (inviteInfoModel.getMobileProfiles() != null
                             && inviteInfoModel.getMobileProfiles().get(phoneNumber) != null
-                            && ((MobileProfileModel) inviteInfoModel.getMobileProfiles().get(phoneNumber))
+                            && inviteInfoModel.getMobileProfiles().get(phoneNumber)
                                     .getBindingAccount() != null) {
-                        avatar = ((MobileProfileModel) inviteInfoModel.getMobileProfiles().get(phoneNumber))
+                        avatar = inviteInfoModel.getMobileProfiles().get(phoneNumber)
                                 .getBindingAccount().getBindingWdjAvatar();
-                        nickName = ((MobileProfileModel) inviteInfoModel.getMobileProfiles().get(phoneNumber))
+                        nickName = inviteInfoModel.getMobileProfiles().get(phoneNumber)
                                 .getBindingAccount().getBindingWdjNickName();
                     }
                     history = InviteHistoryUtil.createInviteeHistory(inviteResult.getInviteeIdType(), phoneNumber,
@@ -233,10 +231,10 @@ public class InviteManager {
                     String nickName = null;
                     if (inviteInfoModel.getWdjProfiles() != null
                             && inviteInfoModel.getWdjProfiles().get(uid) != null
-                            && ((WdjProfileModel) inviteInfoModel.getWdjProfiles().get(uid)).getWdjAccount() != null) {
-                        avatar = ((WdjProfileModel) inviteInfoModel.getWdjProfiles().get(uid)).getWdjAccount()
+                            && inviteInfoModel.getWdjProfiles().get(uid).getWdjAccount() != null) {
+                        avatar = inviteInfoModel.getWdjProfiles().get(uid).getWdjAccount()
                                 .getWdjAvatar();
-                        nickName = ((WdjProfileModel) inviteInfoModel.getWdjProfiles().get(uid)).getWdjAccount()
+                        nickName = inviteInfoModel.getWdjProfiles().get(uid).getWdjAccount()
                                 .getWdjNickName();
                     }
                     history = InviteHistoryUtil.createInviteeHistory(inviteResult.getInviteeIdType(), uid, avatar,
@@ -269,10 +267,10 @@ public class InviteManager {
                 // inviter uid.
                 if (inviteInfoModel.getWdjProfiles() != null
                         && inviteInfoModel.getWdjProfiles().get(uid) != null
-                        && ((WdjProfileModel) inviteInfoModel.getWdjProfiles().get(uid)).getWdjAccount() != null) {
-                    avatar = ((WdjProfileModel) inviteInfoModel.getWdjProfiles().get(uid)).getWdjAccount()
+                        && inviteInfoModel.getWdjProfiles().get(uid).getWdjAccount() != null) {
+                    avatar = inviteInfoModel.getWdjProfiles().get(uid).getWdjAccount()
                             .getWdjAvatar();
-                    nickName = ((WdjProfileModel) inviteInfoModel.getWdjProfiles().get(uid)).getWdjAccount()
+                    nickName = inviteInfoModel.getWdjProfiles().get(uid).getWdjAccount()
                             .getWdjNickName();
                 }
                 
