@@ -15,7 +15,6 @@ class ContactsChangeTask implements Runnable {
 
   @Override
   public void run() {
-    InviteManager inviteManager = InviteManager.getInstance();
-    inviteManager.clearInviteStorage();
+    InviteManager.getInstance().clearInviteStorage();
   }
 }

@@ -57,7 +57,6 @@ public class PushService extends Service implements Command.Callback {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    int START_STICKY = 1;
     if (PushPreferences.isKeepConnection(this)) {
       DebugLogger.log(TAG, "keep connection");
       handleConnect();
@@ -141,8 +140,7 @@ public class PushService extends Service implements Command.Callback {
             for (KeyValue item : message.items) {
               switch (item.key) {
                 case KEY_RECONNECT_SERVER:
-                  String address = new String(item.value.toByteArray(), "utf-8");
-                  host = address;
+                  host = new String(item.value.toByteArray(), "utf-8");
                   DebugLogger.log(TAG, host);
                   break;
                 case KEY_WAIT_TIME:
