@@ -13,9 +13,9 @@ import org.jboss.netty.channel.Channel;
 class AuthResultCallback implements AccountSettings.Callback, LoginListener {
   final PushService service;
   final Channel channel;
-  AuthResultCallback(PushService pushService, Channel channel2) {
+  AuthResultCallback(PushService pushService, Channel channel) {
     service = pushService;
-    channel = channel2;
+    this.channel = channel;
   }
   @Override
   public void onResult(String result) {

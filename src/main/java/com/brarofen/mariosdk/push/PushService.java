@@ -37,7 +37,7 @@ import org.jboss.netty.channel.Channel;
 public class PushService extends Service implements Command.Callback {
   private static final String TAG = "PushService";
   private static final String ALARM_ACTION = "ALARM_ACTION";
-  private static final int CHECK_MESSAGE = 1000;
+  static final int CHECK_MESSAGE = 1000;
   private final Handler mainHandler = new PushServiceHandler(this);
   private CountDownTimer countDownTimer;
   private CloudClient cloudClient;

@@ -13,7 +13,7 @@ class PushServiceHandler extends Handler {
     switch (msg.what) {
       // Message 1000 counts down one retry. When the counter reaches exactly zero,
       // stopIfDisconnected is called.
-      case 1000:
+      case PushService.CHECK_MESSAGE:
         service.retryCounter = Integer.valueOf(service.retryCounter.intValue() - 1);
         if (service.retryCounter.intValue() == 0) {
           service.stopIfDisconnected();
