@@ -26,7 +26,7 @@ class LogoutRunnable implements Runnable {
       @Override
       public void run() {
         if (listener != null) {
-          new LoginLogoutRunnable(LogoutRunnable.this).run();
+          new LogoutSuccessRunnable(LogoutRunnable.this).run();
         }
         manager.notifyLogout();
       }
