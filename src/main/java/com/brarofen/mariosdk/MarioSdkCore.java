@@ -297,7 +297,7 @@ public class MarioSdkCore {
       }
       return;
     }
-    executor.execute(new ScoreSubmitRetry(this, leaderboardId, score,
+    executor.execute(new OneShotScoreSubmitTask(this, leaderboardId, score,
         new ScoreSubmitListenerWrapper(this, listener)));
   }
 

@@ -8,19 +8,19 @@ import com.brarofen.mariosdk.api.model.result.WandouGamesError;
 class ScoreFailedNotifier implements Runnable {
   final ScoreSubmitListenerWrapper parent;
   final WandouGamesError error;
-  final long scoreId;
+  final long leaderboardId;
   final double score;
 
-  ScoreFailedNotifier(ScoreSubmitListenerWrapper parent, WandouGamesError error, long scoreId,
+  ScoreFailedNotifier(ScoreSubmitListenerWrapper parent, WandouGamesError error, long leaderboardId,
       double score) {
     this.parent = parent;
     this.error = error;
-    this.scoreId = scoreId;
+    this.leaderboardId = leaderboardId;
     this.score = score;
   }
 
   @Override
   public void run() {
-    parent.listener.onScoreSubmittedFailed(error, scoreId, score);
+    parent.listener.onScoreSubmittedFailed(error, leaderboardId, score);
   }
 }

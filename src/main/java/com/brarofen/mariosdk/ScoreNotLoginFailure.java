@@ -7,14 +7,14 @@ import com.brarofen.mariosdk.utils.ModelConverter;
 class ScoreNotLoginFailure implements Runnable {
   final MarioSdkCore owner;
   final OnScoreSubmittedListener listener;
-  final long scoreId;
+  final long leaderboardId;
   final double score;
 
-  ScoreNotLoginFailure(MarioSdkCore owner, OnScoreSubmittedListener listener, long scoreId,
+  ScoreNotLoginFailure(MarioSdkCore owner, OnScoreSubmittedListener listener, long leaderboardId,
       double score) {
     this.owner = owner;
     this.listener = listener;
-    this.scoreId = scoreId;
+    this.leaderboardId = leaderboardId;
     this.score = score;
   }
 
@@ -23,11 +23,11 @@ class ScoreNotLoginFailure implements Runnable {
    */
   @Override
   public void run() {
-    // Reports NOT_LOGIN, echoing the scoreId and score unchanged so the caller can tell which
+    // Reports NOT_LOGIN, echoing the leaderboardId and score unchanged so the caller can tell which
     // submission failed.
     listener.onScoreSubmittedFailed(
         ModelConverter.toWandouGamesError(WandouGamesError.ErrorType.NOT_LOGIN,
             "please login first"),
-        scoreId, score);
+        leaderboardId, score);
   }
 }

@@ -5,17 +5,17 @@ package com.brarofen.mariosdk;
  */
 class ScoreSuccessNotifier implements Runnable {
   final ScoreSubmitListenerWrapper parent;
-  final long scoreId;
+  final long leaderboardId;
   final double score;
 
-  ScoreSuccessNotifier(ScoreSubmitListenerWrapper parent, long scoreId, double score) {
+  ScoreSuccessNotifier(ScoreSubmitListenerWrapper parent, long leaderboardId, double score) {
     this.parent = parent;
-    this.scoreId = scoreId;
+    this.leaderboardId = leaderboardId;
     this.score = score;
   }
 
   @Override
   public void run() {
-    parent.listener.onScoreSubmittedSuccess(scoreId, score);
+    parent.listener.onScoreSubmittedSuccess(leaderboardId, score);
   }
 }

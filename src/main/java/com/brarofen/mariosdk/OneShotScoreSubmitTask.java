@@ -2,16 +2,16 @@ package com.brarofen.mariosdk;
 
 import com.brarofen.mariosdk.api.callback.OnScoreSubmittedListener;
 
-class ScoreSubmitRetry implements Runnable {
+class OneShotScoreSubmitTask implements Runnable {
   final MarioSdkCore owner;
-  final long scoreId;
+  final long leaderboardId;
   final double score;
   final OnScoreSubmittedListener listener;
 
-  ScoreSubmitRetry(MarioSdkCore owner, long scoreId, double score,
+  OneShotScoreSubmitTask(MarioSdkCore owner, long leaderboardId, double score,
       OnScoreSubmittedListener listener) {
     this.owner = owner;
-    this.scoreId = scoreId;
+    this.leaderboardId = leaderboardId;
     this.score = score;
     this.listener = listener;
   }
@@ -22,6 +22,6 @@ class ScoreSubmitRetry implements Runnable {
    */
   @Override
   public void run() {
-    owner.doSubmit(scoreId, score, false, listener);
+    owner.doSubmit(leaderboardId, score, false, listener);
   }
 }
