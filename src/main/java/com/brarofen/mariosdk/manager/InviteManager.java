@@ -181,7 +181,7 @@ public class InviteManager {
      * SUCCESS maps to true, NO_RESPONSE to false, and any other value, null included, to no status
      * filter.
      */
-    public List<InviteeHistory> getInviteeHistory(long startTime, long endTime, InvitedStatus filter) {
+    public List<InviteeHistory> getInviteeHistory(long start, long length, InvitedStatus filter) {
         
         // Returns null, not an empty list, when there is no response or no inviter-role data.
         List<InviteeHistory> list = null;
@@ -191,16 +191,16 @@ public class InviteManager {
         RequestInvitationModel request = InviteRequestUtil.createRequest();
         if (filter == InvitedStatus.SUCCESS) {
             request.setInviterRoleOptions(new RequestInvitationModel.InviterRoleOptions(
-                    new RequestInvitationModel.InviterRoleOptions.Filters(true, null, startTime,
-                            endTime)));
+                    new RequestInvitationModel.InviterRoleOptions.Filters(true, null, start,
+                            length)));
         } else if (filter == InvitedStatus.NO_RESPONSE) {
             request.setInviterRoleOptions(new RequestInvitationModel.InviterRoleOptions(
-                    new RequestInvitationModel.InviterRoleOptions.Filters(false, null, startTime,
-                            endTime)));
+                    new RequestInvitationModel.InviterRoleOptions.Filters(false, null, start,
+                            length)));
         } else {
             request.setInviterRoleOptions(new RequestInvitationModel.InviterRoleOptions(
-                    new RequestInvitationModel.InviterRoleOptions.Filters(null, null, startTime,
-                            endTime)));
+                    new RequestInvitationModel.InviterRoleOptions.Filters(null, null, start,
+                            length)));
         }
         InviteInfoModel inviteInfoModel = SDKServerHelper.fetchInviteInfo(request);
         if (inviteInfoModel != null && inviteInfoModel.getInviterRoleData() != null) {
@@ -246,7 +246,7 @@ public class InviteManager {
         return list;
     }
     
-    public List<InviterHistory> getInviterHistory(long startTime, long endTime) {
+    public List<InviterHistory> getInviterHistory(long start, long length) {
         
         List<InviterHistory> list = null;
         if (android.os.Looper.getMainLooper() == android.os.Looper.myLooper()) {
@@ -254,7 +254,7 @@ public class InviteManager {
         }
         RequestInvitationModel request = InviteRequestUtil.createRequest();
         request.setInviteeRoleOptions(new RequestInvitationModel.InviteeRoleOptions(
-                new RequestInvitationModel.InviteeRoleOptions.Filters(startTime, endTime)));
+                new RequestInvitationModel.InviteeRoleOptions.Filters(start, length)));
         
         InviteInfoModel inviteInfoModel = SDKServerHelper.fetchInviteInfo(request);
         if (inviteInfoModel != null && inviteInfoModel.getInviteeRoleData() != null) {
