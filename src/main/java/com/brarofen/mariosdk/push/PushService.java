@@ -43,7 +43,7 @@ public class PushService extends Service implements Command.Callback {
   private CloudClient cloudClient;
   PendingFetcher offlinePushFetcher;
   private PushEntityHandler pushEntityHandler;
-  private AuthResultCallback account;
+  private AuthResultCallback authCallback;
 
   Integer retryCounter = 1;
   boolean connecting = false;
@@ -191,10 +191,10 @@ public class PushService extends Service implements Command.Callback {
 
         SystemUtil.getVersionName(getApplicationContext()), PushService.this);
     channel.write(command);
-    AccountManager.getInstance().removeLoginListener(account);
-    account = new AuthResultCallback(this, channel);
-    AccountManager.getInstance().addLoginListener(account);
-    AccountSettings.getAuth(account);
+    AccountManager.getInstance().removeLoginListener(authCallback);
+    authCallback = new AuthResultCallback(this, channel);
+    AccountManager.getInstance().addLoginListener(authCallback);
+    AccountSettings.getAuth(authCallback);
   }
 
   @Override
@@ -266,7 +266,7 @@ public class PushService extends Service implements Command.Callback {
     if (connection != null) {
       connection.running.set(false);
     }
-    AccountManager.getInstance().removeLoginListener(account);
+    AccountManager.getInstance().removeLoginListener(authCallback);
     if (cloudClient != null) {
       cloudClient.disconnect();
     }
