@@ -55,7 +55,7 @@ public class AchievementActivity extends BaseActionbarActivity implements BaseLi
 
   @Override
   protected int getIconRes() {
-    return SdkConfig.getDefaultImageSize();
+    return SdkConfig.getIconResource();
   }
 
   @Override

@@ -54,7 +54,7 @@ public class InviteActivity extends BaseActionbarActivity {
 
   @Override
   protected int getIconRes() {
-    return SdkConfig.getDefaultImageSize();
+    return SdkConfig.getIconResource();
   }
 
   public static void setFinishedListener(OnInviteFinishedListener listener) {

@@ -46,7 +46,7 @@ public class LeaderboardActivity extends BaseActionbarActivity implements BaseLi
 
   @Override
   protected int getIconRes() {
-    return SdkConfig.getDefaultImageSize();
+    return SdkConfig.getIconResource();
   }
 
   private void initTabs() {

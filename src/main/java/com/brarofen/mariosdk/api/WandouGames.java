@@ -508,27 +508,27 @@ public class WandouGames {
         throw new IllegalArgumentException("wrong securityKey: " + securityKey);
       }
       SdkConfig.setAppKey(appKey);
-      SdkConfig.setUserToken(securityKey);
-      SdkConfig.setGameName(UDIDUtil.getUDID(context));
+      SdkConfig.setSecurityKey(securityKey);
+      SdkConfig.setUdid(UDIDUtil.getUDID(context));
       SdkConfig.setGamePackageName(context.getPackageName());
       // A failed package lookup is not fatal; fixed fallback text is stored instead.
       try {
         if (context != null && context.getPackageManager() != null
             && context.getPackageManager().getPackageInfo(context.getPackageName(), 0) != null) {
-          SdkConfig.setUid("" + context.getPackageManager()
+          SdkConfig.setVersionCode("" + context.getPackageManager()
               .getPackageInfo(context.getPackageName(), 0).versionCode);
-          SdkConfig.setAppName("" + context.getPackageManager()
+          SdkConfig.setVersionName("" + context.getPackageManager()
               .getPackageInfo(context.getPackageName(), 0).versionName);
         }
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
-        SdkConfig.setUid("Unknown VersionCode");
-        SdkConfig.setAppName("Unknown VersionName");
+        SdkConfig.setVersionCode("Unknown VersionCode");
+        SdkConfig.setVersionName("Unknown VersionName");
       }
       // A zero or negative resource id counts as unset. A bitmap is stored only when non-null, and
       // setting both stores both.
       if (iconResource > 0) {
-        SdkConfig.setDefaultImageSize(iconResource);
+        SdkConfig.setIconResource(iconResource);
       }
       if (iconBitmap != null) {
         SdkConfig.setDefaultBitmap(iconBitmap);

@@ -28,11 +28,11 @@ public class BasicRequestModel implements Serializable {
 
     appkey = SdkConfig.getAppKey();
 
-    gameVersionCode = SdkConfig.getUid();
+    gameVersionCode = SdkConfig.getVersionCode();
 
-    gameVersionName = SdkConfig.getAppName();
+    gameVersionName = SdkConfig.getVersionName();
 
-    udid = SdkConfig.getGameName();
+    udid = SdkConfig.getUdid();
   }
 
   public String getSdkVersion() {

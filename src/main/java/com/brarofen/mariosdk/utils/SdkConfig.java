@@ -11,15 +11,15 @@ public class SdkConfig {
      * Stays -1 until setAppKey is called, and is logged as the appkey header.
      */
     private static long appKey = -1;
-    private static String appName;
-    private static String userToken;
-    private static String uid;
+    private static String versionName;
+    private static String securityKey;
+    private static String versionCode;
     private static String gamePackageName;
-    private static String gameName;
+    private static String udid;
     /**
-     * Stays 0 until set, and is passed as the image size when achievement icons load.
+     * Stays 0 until set, and is the picture shown while achievement icons load.
      */
-    private static int defaultImageSize = 0;
+    private static int iconResource = 0;
     private static Bitmap defaultBitmap;
 
     /**
@@ -43,29 +43,29 @@ public class SdkConfig {
     }
 
 
-    public static void setUserToken(String userToken) {
-        SdkConfig.userToken = userToken;
+    public static void setSecurityKey(String securityKey) {
+        SdkConfig.securityKey = securityKey;
     }
 
-    public static String getUserToken() {
-        return userToken;
+    public static String getSecurityKey() {
+        return securityKey;
     }
 
-    public static void setUid(String uid) {
-        SdkConfig.uid = uid;
+    public static void setVersionCode(String versionCode) {
+        SdkConfig.versionCode = versionCode;
     }
 
-    public static String getUid() {
-        return uid;
+    public static String getVersionCode() {
+        return versionCode;
     }
 
 
-    public static void setAppName(String name) {
-        appName = name;
+    public static void setVersionName(String name) {
+        versionName = name;
     }
 
-    public static String getAppName() {
-        return appName;
+    public static String getVersionName() {
+        return versionName;
     }
 
     public static void setGamePackageName(String name) {
@@ -76,20 +76,20 @@ public class SdkConfig {
         return gamePackageName;
     }
 
-    public static void setGameName(String name) {
-        gameName = name;
+    public static void setUdid(String udid) {
+        SdkConfig.udid = udid;
     }
 
-    public static String getGameName() {
-        return gameName;
+    public static String getUdid() {
+        return udid;
     }
 
-    public static int getDefaultImageSize() {
-        return defaultImageSize;
+    public static int getIconResource() {
+        return iconResource;
     }
 
-    public static void setDefaultImageSize(int defaultImageSize) {
-        SdkConfig.defaultImageSize = defaultImageSize;
+    public static void setIconResource(int iconResource) {
+        SdkConfig.iconResource = iconResource;
     }
 
     public static void setDefaultBitmap(Bitmap defaultBitmap) {

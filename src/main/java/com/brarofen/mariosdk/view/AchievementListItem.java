@@ -91,7 +91,7 @@ public class AchievementListItem extends RelativeLayout {
     }
     // Loaded after the progress is set, using the SDK-wide default image size, which is 0 unless
     // configured.
-    icon.loadImage(achievement.getIconUrl(), SdkConfig.getDefaultImageSize());
+    icon.loadImage(achievement.getIconUrl(), SdkConfig.getIconResource());
   }
 
   /**

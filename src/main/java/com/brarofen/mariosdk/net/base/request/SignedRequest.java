@@ -22,9 +22,9 @@ public abstract class SignedRequest extends BasicRequest {
       throw new IllegalStateException("must set appkey!");
     params.put("sdkVersion", SdkConfig.getSdkVersion());
     params.put("appkey", SdkConfig.getAppKey());
-    params.put("gameVersionCode", SdkConfig.getUid());
-    params.put("gameVersionName", SdkConfig.getAppName());
-    params.put("udid", SdkConfig.getGameName());
+    params.put("gameVersionCode", SdkConfig.getVersionCode());
+    params.put("gameVersionName", SdkConfig.getVersionName());
+    params.put("udid", SdkConfig.getUdid());
   }
 
   @Override
@@ -32,7 +32,7 @@ public abstract class SignedRequest extends BasicRequest {
     super.fillParams(params);
     String content = buildContent();
     params.put("content", content);
-    String sign = Md5Util.md5Concat(content, SdkConfig.getUserToken());
+    String sign = Md5Util.md5Concat(content, SdkConfig.getSecurityKey());
     params.put("sign", sign);
   }
 
@@ -54,7 +54,7 @@ public abstract class SignedRequest extends BasicRequest {
   public Map<String, Object> buildParams() {
     Map<String, Object> generatedParams = new HashMap<String, Object>();
     String content = buildContent();
-    String sign = Md5Util.md5Concat(content, SdkConfig.getUserToken());
+    String sign = Md5Util.md5Concat(content, SdkConfig.getSecurityKey());
     generatedParams.put("content", content);
     generatedParams.put("sign", sign);
     return new HashMap<String, Object>(generatedParams);
